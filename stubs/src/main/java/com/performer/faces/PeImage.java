@@ -1,0 +1,50 @@
+// Stand-in for the widget toolkit's image (com.performer): keeps its path and state flags; clicks come from the host.
+package com.performer.faces;
+
+public class PeImage extends PeWidget<String> {
+
+    /** State flags an image has pictures for; callers OR them together. */
+    public interface ImageState {
+        int NORMAL = 1;
+        int DISABLE = 2;
+        int SELECTED = 4;
+        int PRESSED = 8;
+    }
+
+    private String image;
+    private int imageState;
+
+    public PeImage(String image) {
+        this(new Attributes());
+        this.image = image;
+    }
+
+    public PeImage(Attributes attrs) {
+        super(attrs);
+        image = attrs.image;
+        imageState = attrs.imageState;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    @Override
+    public String describe() {
+        return image == null ? null : image.substring(image.lastIndexOf('/') + 1);
+    }
+
+    public static class Attributes extends PeWidget.Attributes {
+
+        private String image;
+        private int imageState = ImageState.NORMAL;
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public void setImageState(int imageState) {
+            this.imageState = imageState;
+        }
+    }
+}

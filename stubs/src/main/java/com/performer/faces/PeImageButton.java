@@ -1,0 +1,31 @@
+// Stand-in for the widget toolkit's button with an image (com.performer).
+package com.performer.faces;
+
+public class PeImageButton extends PeButton {
+
+    private String image;
+    private boolean selected;
+
+    public PeImageButton(Attributes attrs) {
+        super(attrs);
+        image = attrs.image;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public static class Attributes extends PeSimpleButton.Attributes {
+
+        private String image;
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+    }
+}

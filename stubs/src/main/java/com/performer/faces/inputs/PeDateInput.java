@@ -1,0 +1,48 @@
+// Stand-in for the widget toolkit's date input (com.performer): dates typed and shown as dd/MM/yyyy.
+package com.performer.faces.inputs;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class PeDateInput extends PeInput<Date> {
+
+    private Date maxValue;
+
+    public PeDateInput() {
+    }
+
+    public void setMaxValue(Date maxValue) {
+        this.maxValue = maxValue;
+    }
+
+    private static SimpleDateFormat dateFormat() {
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        f.setLenient(false);
+        return f;
+    }
+
+    @Override
+    protected String format(Date v) {
+        return dateFormat().format(v);
+    }
+
+    @Override
+    protected Date parse(String text) {
+        try {
+            return dateFormat().parse(text.trim());
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Invalid date (dd/MM/yyyy): " + text);
+        }
+    }
+
+    @Override
+    protected String validate(Date v) {
+        return maxValue != null && v.after(maxValue) ? "Date after " + format(maxValue) : null;
+    }
+
+    @Override
+    public Class<Date> getTypeClass() {
+        return Date.class;
+    }
+}

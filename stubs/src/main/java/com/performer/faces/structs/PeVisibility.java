@@ -1,0 +1,6 @@
+// Stand-in for the widget toolkit's visibility values (com.performer).
+package com.performer.faces.structs;
+
+public enum PeVisibility {
+    VISIBLE, EXCLUDED
+}
