@@ -138,7 +138,7 @@ public class ConfiguracaoImpressaoViewImpl extends ErpBaseViewImpl<ConfiguracaoI
         buttons.add(new FooterButtonPanel.Button(EsusButton.SALVAR, new PeDelegate(this, "slotOnSave")));
 
 
-        PeVerticalPanel peVerticalPanel = FooterButtonPanel.createButtonPanel(this.getClass(), buttons,
+        PeHorizontalPanel peVerticalPanel = FooterButtonPanel.createButtonPanel(this.getClass(), buttons,
                 PeHorizontalAlignment.RIGHT);
         return new BaseFooterWigdet(peVerticalPanel);
     }

@@ -74,7 +74,7 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 
 		// Imagem de seta
 		{
-			final PeImage.ImageState state = PeImage.ImageState.NORMAL;
+			final int state = PeImage.ImageState.NORMAL;
 			final PeImage.Attributes attrs = new PeImage.Attributes();
 			statusArrowProcessoPrincipal = EsusImage.ARROW_REPORT_DOWN;
 			attrs.setImage(statusArrowProcessoPrincipal.getPath());
