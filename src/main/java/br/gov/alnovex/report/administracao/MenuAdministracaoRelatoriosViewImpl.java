@@ -1,6 +1,7 @@
 package br.gov.alnovex.report.administracao;
 
 import br.gov.braretro.presentation.api.behavior.HasFooterWidget;
+import br.gov.braretro.presentation.api.behavior.HasHeaderRightWidget;
 import br.gov.braretro.view.impl.ErpBaseViewImpl;
 import br.gov.braretro.view.impl.widget.frame.BaseFooterWigdet;
 import br.gov.braretro.view.impl.widget.frame.LinhaVertical;
@@ -15,6 +16,7 @@ import com.performer.faces.layouts.PeHorizontalLayout;
 import com.performer.faces.layouts.PeVerticalData;
 import com.performer.faces.layouts.PeVerticalLayout;
 import com.performer.faces.panels.PeHorizontalPanel;
+import com.performer.faces.panels.PeVerticalPanel;
 import com.performer.faces.structs.PeHorizontalAlignment;
 import com.performer.faces.structs.PeVerticalAlignment;
 import com.triplice.seriet10.common.business.exceptions.T10Exception;
@@ -58,6 +60,18 @@ public class MenuAdministracaoRelatoriosViewImpl extends
 		data.marginLeft = 5;
 		data.marginRight = 5;
 
+		PeVerticalPanel menuPanel = new PeVerticalPanel();
+		for (MenuAdministracaoRelatoriosViewParameters.Menu menu : MenuAdministracaoRelatoriosViewParameters.Menu.values()) {
+			PeImageButton.Attributes attrs = new PeImageButton.Attributes();
+			attrs.setText(menu.getTitulo());
+			attrs.setAlias(getClass().getSimpleName() + "." + menu.name());
+			attrs.addEventListener(PeImageButton.CLICK, event -> presenter.goToMenu(menu));
+			PeImageButton button = new PeImageButton(attrs);
+			menuButtons.put(menu, button);
+			menuPanel.add(button, new PeVerticalData(PeHorizontalAlignment.FILL, PeVerticalAlignment.TOP));
+		}
+		layout.add(menuPanel, data);
+
 		PeHorizontalData data1 = new PeHorizontalData();
 		data1.verticalAlignment = PeVerticalAlignment.FILL;
 		layout.add(new LinhaVertical(), data1);
@@ -71,7 +85,13 @@ public class MenuAdministracaoRelatoriosViewImpl extends
 
 
 	public void drawAdminView(View view, MenuAdministracaoRelatoriosViewParameters.Menu selectedMenu) {
+		// Replaces the previous admin view; its help button goes above it.
+		compositeView.removeAllChildren();
+		menuButtons.forEach((menu, button) -> button.setSelected(menu == selectedMenu));
 		PeVerticalLayout layout = new PeVerticalLayout(compositeView);
+		if (view instanceof HasHeaderRightWidget) {
+			layout.add(((HasHeaderRightWidget) view).getHeaderRightWidget(), new PeVerticalData(PeHorizontalAlignment.RIGHT, PeVerticalAlignment.TOP));
+		}
 		PeVerticalData data = new PeVerticalData();
 		data.grabHeight = 1;
 		data.grabWidth = 1;
