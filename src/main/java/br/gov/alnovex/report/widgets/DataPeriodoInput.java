@@ -38,7 +38,7 @@ public class DataPeriodoInput extends PeComposite implements SimpleFormField<Dat
         c.add(Calendar.MONTH, -1);
         c.set(Calendar.DAY_OF_MONTH, 1);
         Date date = EsusDataUtil.getFirstDaytimeOfMonth(c.getTime());
-        dateInputInicio.setFieldValue(c.getTime());
+        dateInputInicio.setFieldValue(date);
 
         // The end defaults to the last day of the previous month. On any day of month M, the
         // period covers month M-1.

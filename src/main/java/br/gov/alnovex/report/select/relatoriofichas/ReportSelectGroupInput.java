@@ -92,7 +92,7 @@ public abstract class ReportSelectGroupInput<T, VALUE> extends PeVerticalPanel i
         panel.add(label, entryRowData);
 
         PeImage image = new PeImage(EsusImage.EXCLUIR_MENOR.getPath());
-        image.setEventListener(PeInput.VALUE_CHANGED, new EventoClose(t));
+        image.setEventListener(PeImage.CLICK, new EventoClose(t));
         panel.add(image, imageEntryRowData);
 
         return panel;
