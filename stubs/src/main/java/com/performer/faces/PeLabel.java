@@ -6,7 +6,6 @@ import com.performer.faces.structs.PeHorizontalAlignment;
 public class PeLabel extends PeWidget<String> {
 
     private String text;
-    private boolean html;
     private Object font;
     private PeHorizontalAlignment align;
 
@@ -33,12 +32,10 @@ public class PeLabel extends PeWidget<String> {
 
     public void setText(String text) {
         this.text = text;
-        html = false;
     }
 
     public void setHtml(String html) {
         this.text = html;
-        this.html = true;
     }
 
     public void setFont(Object font) {
@@ -51,7 +48,8 @@ public class PeLabel extends PeWidget<String> {
 
     @Override
     public String describe() {
-        return html ? plain(text) : text;
+        // Labels show their text as html, as the callers pass markup to either setter.
+        return plain(text);
     }
 
     /** The html as plain text: line breaks become spaces, tags are dropped. */
