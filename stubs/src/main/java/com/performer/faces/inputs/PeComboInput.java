@@ -58,10 +58,16 @@ public class PeComboInput extends PeInput<Object> {
         change(key, label, false);
     }
 
-    /** The display text of the value. */
+    /** The value's key as text (the screen shows its display text). */
     @Override
     public String getStringValue() {
-        return getValue() == null ? null : text;
+        return getValue() == null ? null : String.valueOf(getValue());
+    }
+
+    @Override
+    public String describe() {
+        String shown = getValue() == null ? null : text;
+        return getLabel() == null ? shown : shown == null ? getLabel() + ":" : getLabel() + ": " + shown;
     }
 
     /** Picks the list item with that text (or key); a free text is taken only without forced selection. */

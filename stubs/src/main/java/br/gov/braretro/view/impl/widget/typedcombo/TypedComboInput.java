@@ -86,11 +86,10 @@ public abstract class TypedComboInput<T> extends PeWidget<T> implements FormFiel
         select(value, true);
     }
 
-    /** Empties the combo and always fires VALUE_CHANGED. */
+    /** Empties the combo; as clearValue, fires VALUE_CHANGED (with a null value) only when it had a row. */
     @Override
     public void clearFieldValue() {
-        row = null;
-        fireEvent(new PeEventObject(this, VALUE_CHANGED).put("value", null));
+        clearValue();
     }
 
     /** Empties the combo; fires VALUE_CHANGED only when it had a row. */
