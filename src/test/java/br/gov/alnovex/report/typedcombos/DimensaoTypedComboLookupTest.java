@@ -1,5 +1,6 @@
 package br.gov.alnovex.report.typedcombos;
 
+import static br.gov.alnovex.report.ScreenFiles.number;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,17 +10,10 @@ import br.gov.alnovex.report.RelatoriosPresenter;
 import br.gov.alnovex.report.relatoriofichas.cadastroindividual.RelatorioFichaCadastroIndividualPresenter;
 
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
 class DimensaoTypedComboLookupTest extends ConsoleTestSupport {
-
-    /** Number of the screen line showing the widget kind. */
-    private static String at(String screen, String kind) {
-        return Arrays.stream(screen.split("\n")).filter(l -> l.contains(kind + " ") || l.endsWith(kind)).findFirst()
-                .orElseThrow(() -> new AssertionError(kind + "\n" + screen)).trim().split("\\.")[0];
-    }
 
     private static long options(String screen) {
         return screen.lines().filter(l -> l.matches("\\s+\\d+\\) .*")).count();
@@ -30,7 +24,7 @@ class DimensaoTypedComboLookupTest extends ConsoleTestSupport {
         new RelatoriosPresenter(app, backend).open();
         String screen = run("click RelatoriosViewImpl.RelatorioProducao", "click ATENDIMENTO_INDIVIDUAL",
                 "click \"Últimos 3 meses\"");
-        String profissional = at(screen, "DimensaoProfissionalTypedComboInput");
+        String profissional = number(screen, "DimensaoProfissionalTypedComboInput");
         // Bruno works in two unidades; the second row is CS Trindade's
         screen = run("find " + profissional + " Bruno", "pick " + profissional + " 2");
 
@@ -45,7 +39,7 @@ class DimensaoTypedComboLookupTest extends ConsoleTestSupport {
         assertTrue(csv.contains("Unidade de saúde;CS Trindade\nEquipe;0000159239 - ESF Trindade\n"
                 + "Profissional;700000000000002 - Bruno Carvalho Lima\n"), csv);
 
-        screen = run("set " + at(screen, "DimensaoProfissionalTypedComboInput") + " ");
+        screen = run("set " + number(screen, "DimensaoProfissionalTypedComboInput") + " ");
         assertTrue(screen.contains("DimensaoGrupoCboTypedComboInput [GrupoCbo]\n"), screen);
     }
 
@@ -53,10 +47,10 @@ class DimensaoTypedComboLookupTest extends ConsoleTestSupport {
     void municipioCnesAndIneNarrowTheSearches() {
         new RelatorioFichaCadastroIndividualPresenter(app, backend).open();
         String screen = app.render();
-        String unidade = at(screen, "DimensaoUnidadeSaudeTypedComboInput");
-        String equipe = at(screen, "DimensaoEquipeTypedComboInput");
-        String profissional = at(screen, "DimensaoProfissionalTypedComboInput");
-        run("set " + at(screen, "DimensaoMunicipioTypedComboInput") + " São José");
+        String unidade = number(screen, "DimensaoUnidadeSaudeTypedComboInput");
+        String equipe = number(screen, "DimensaoEquipeTypedComboInput");
+        String profissional = number(screen, "DimensaoProfissionalTypedComboInput");
+        run("set " + number(screen, "DimensaoMunicipioTypedComboInput") + " São José");
 
         screen = run("find " + unidade + " ");
         assertEquals(2, options(screen), screen);

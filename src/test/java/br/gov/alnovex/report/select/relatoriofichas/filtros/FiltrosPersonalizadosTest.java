@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.gov.alnovex.report.ConsoleTestSupport;
 import br.gov.alnovex.report.RelatoriosPresenter;
+import br.gov.alnovex.report.ScreenFiles;
 import br.gov.alnovex.report.common.api.painelquadrosfichas.DynamicSelector;
 import br.gov.alnovex.report.common.api.painelquadrosfichas.PainelFichasQuadroTypes;
 import br.gov.alnovex.report.common.api.painelquadrosfichas.RelatorioFichaSeletor;
@@ -15,7 +16,6 @@ import br.gov.alnovex.report.relatoriofichas.cadastroindividual.RelatorioFichaCa
 import br.gov.alnovex.report.relatoriofichas.seriehistorica.RelatorioFichasProducaoSerieHistoricaPresenter;
 
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -32,13 +32,7 @@ class FiltrosPersonalizadosTest extends ConsoleTestSupport {
 
     /** Number of the first line holding text after the first line holding after. */
     private static String at(String screen, String after, String text) {
-        List<String> lines = Arrays.asList(screen.split("\n"));
-        int from = 0;
-        while (!lines.get(from).contains(after)) {
-            from++;
-        }
-        return lines.subList(from, lines.size()).stream().filter(l -> l.contains(text)).findFirst()
-                .orElseThrow(() -> new AssertionError(text + "\n" + screen)).trim().split("\\.")[0];
+        return ScreenFiles.number(screen.substring(screen.indexOf(after)), text);
     }
 
     /** The kind of the panel in the filter's accordion. */
