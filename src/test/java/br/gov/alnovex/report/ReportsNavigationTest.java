@@ -86,7 +86,8 @@ class ReportsNavigationTest extends ConsoleTestSupport {
         assertEquals("RelatorioFichaCadastroIndividualViewImpl", top());
         run("back", "click \"Cadastro domiciliar\"");
         assertEquals("RelatorioFichaCadastroDomiciliarViewImpl", top());
-        run("back");
+        run("back", "click Voltar");
         assertEquals("MenuRelatorioFichasViewImpl", top());
+        assertEquals(1, app.getScreens().size(), "the fichas menu, a bottom screen, stays");
     }
 }

@@ -33,4 +33,9 @@ public class MenuRelatorioFichasPresenter extends Presenter<MenuRelatorioFichasV
             break;
         }
     }
+
+    /** The menu is a bottom screen, as the home is: there is nothing to go back to. */
+    @Override
+    public void goBack(boolean reload) {
+    }
 }

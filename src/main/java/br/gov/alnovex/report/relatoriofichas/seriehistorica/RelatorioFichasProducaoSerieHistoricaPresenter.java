@@ -88,7 +88,7 @@ public class RelatorioFichasProducaoSerieHistoricaPresenter extends
         SimpleDateFormat mesAno = new SimpleDateFormat("MM/yyyy");
         campos.put("Período", mesAno.format(seletor.getPeriodo().getDateInicial()) + " a "
                 + mesAno.format(seletor.getPeriodo().getDateFinal()));
-        if (seletor.getNivelDetalhe() != null) {
+        if (seletor.isFiltraNivelDetalhe() && seletor.getNivelDetalhe() != null) {
             campos.put("Nível de detalhe", seletor.getNivelDetalhe().toString());
         }
         adicionar(campos, "Categoria profissional", seletor.getGrupoCboDescricao());

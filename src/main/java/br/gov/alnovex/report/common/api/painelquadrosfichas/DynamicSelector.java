@@ -37,6 +37,6 @@ public abstract class DynamicSelector<T> {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getClass(), label, dimensao);
+        return Objects.hash(getClass().getName(), label, dimensao);
     }
 }
