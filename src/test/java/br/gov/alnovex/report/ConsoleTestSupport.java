@@ -3,10 +3,12 @@ package br.gov.alnovex.report;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import br.ufsc.bridge.pec.backend.ReportBackend;
+import br.ufsc.bridge.pec.backend.module.relatorio.model.QuadroMesesFatorDTO;
 
 import com.performer.faces.PeFacesApplication;
 
 import java.nio.file.Path;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,6 +24,15 @@ public abstract class ConsoleTestSupport {
         System.setProperty("pe.output", output.toString());
         app = new PeFacesApplication();
         backend = new ReportBackend(ReportBackend.defaultDataFile());
+    }
+
+    /** Stores a report's print settings as the print configuration screen sends them. */
+    protected void storeFator(int id, int quadros, int meses) {
+        QuadroMesesFatorDTO dto = new QuadroMesesFatorDTO();
+        dto.setNumeroQuadros(quadros);
+        dto.setMeses(meses);
+        dto.setFator(quadros * meses);
+        backend.updateQuadrosMesesFator(Map.of(id, dto));
     }
 
     /** Runs the commands in order, failing on the first one the host refuses; answers the last screen. */

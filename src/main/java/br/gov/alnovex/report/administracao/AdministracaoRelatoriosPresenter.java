@@ -42,6 +42,7 @@ public class AdministracaoRelatoriosPresenter extends Presenter<AdministracaoRel
 
     public void marcarRelatoriosReprocessamento() {
         backend.marcarReprocessamento();
+        view.updateProcessoStateEtapaPaginas(backend.getDadosProcessamento(), backend.getFlowMonitoring());
         view.setLabelMarcarReprocessamento(backend.getDadosProcessamento());
     }
 

@@ -117,7 +117,7 @@ public abstract class AbstractRelatorioFichasPresenter<V extends BaseRelatorioFi
         adicionar(campos, "Produções", tipoProducao == null ? null : tipoProducao.toString());
         if (seletor.getDescricaoSeletores() != null) {
             for (QuadroConfigDynamicSeletorsDTO filtro : seletor.getDescricaoSeletores()) {
-                campos.merge(filtro.getLabel(), filtro.getValor(), (a, b) -> a + ", " + b);
+                campos.merge(filtro.getLabel(), filtro.getValor().replaceAll("<[^>]*>", ""), (a, b) -> a + ", " + b);
             }
         }
         String separador = formato == ArquivoTemporarioFormatoEnum.CSV ? ";" : ": ";

@@ -61,7 +61,8 @@ class AdministracaoRelatoriosTest extends ConsoleTestSupport {
     @Test
     void markingAsksFirstAndForcingClearsIt() {
         new MenuAdministracaoRelatoriosPresenter(app, backend).open();
-        run("click \"Marcar para reprocessamento\"");
+        Matcher rows = ROWS.matcher(run("click \"Marcar para reprocessamento\""));
+        assertTrue(rows.find() && rows.group(1).equals("Disponíveis") && rows.group(2).equals("Disponíveis"), "the data file's last run");
         assertEquals("Confirmação", app.getDialog().getTitle(), "training mode shows the button, which asks first");
         String nao = run("answer Não");
         assertFalse(nao.contains("Marcado para reprocessamento"), nao);
@@ -72,6 +73,9 @@ class AdministracaoRelatoriosTest extends ConsoleTestSupport {
         assertNotNull(marca);
         assertTrue(sim.contains("PeLabel Marcado para reprocessamento em "
                 + new SimpleDateFormat("dd/MM/yyyy 'às' HH:mm").format(marca) + "."), sim);
+        rows = ROWS.matcher(sim);
+        assertTrue(rows.find() && rows.group(1).equals("Em processamento") && rows.group(2).equals("Em processamento"), sim);
+        assertFalse(sim.contains("Concluído em"), sim);
 
         String forced = run("click \"Forçar o processamento\"");
         assertFalse(forced.contains("Marcado para reprocessamento"), forced);
@@ -80,5 +84,14 @@ class AdministracaoRelatoriosTest extends ConsoleTestSupport {
         // Reopened during the run, the screen follows it to the end.
         run("click MenuAdministracaoRelatoriosViewImpl.CONFIGURACAO_IMPRESSAO", "click MenuAdministracaoRelatoriosViewImpl.PROCESSAMENTO");
         waitUntilAvailable();
+    }
+
+    @Test
+    void markingDuringARunLetsItEnd() {
+        new MenuAdministracaoRelatoriosPresenter(app, backend).open();
+        String marked = run("click \"Forçar o processamento\"", "click \"Marcar para reprocessamento\"", "answer Sim");
+        assertTrue(marked.contains("PeLabel Marcado para reprocessamento em "), marked);
+        waitUntilAvailable();
+        assertTrue(app.render().contains("Concluído em"), app.render());
     }
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 /** Issue 6: the print configuration in the admin shell, over the backend's print settings. */
 class ConfiguracaoImpressaoTest extends ConsoleTestSupport {
 
-    private static final String ROW = "Atendimento domiciliar"; // id 1: 2 groups × 3 months in the data file
+    private static final String ROW = "Atendimento domiciliar"; // id 1: 2 groups × 6 months in the data file
 
     /** The lines of the report's row, from its title to the next row. */
     private static String row(String screen) {
@@ -38,7 +38,7 @@ class ConfiguracaoImpressaoTest extends ConsoleTestSupport {
 
     @Test
     void editedRowIsSavedAndShownOnReopening() {
-        assertTrue(row(openConfiguracao()).matches("(?s).*Grupos ☼: 2\\n.*Meses ☼: 3\\n.*FATOR: \\n.*PeLabel 6\\n.*"));
+        assertTrue(row(openConfiguracao()).matches("(?s).*Grupos ☼: 2\\n.*Meses ☼: 6\\n.*FATOR: \\n.*PeLabel 12\\n.*"));
         String edited = row(run("set " + meses() + " 5"));
         assertTrue(edited.contains("PeLabel 10\n") && edited.contains("filtrar no máximo 10 meses")
                 && edited.contains("selecionar no máximo 10 grupos"), edited);
@@ -46,7 +46,7 @@ class ConfiguracaoImpressaoTest extends ConsoleTestSupport {
         run("click ConfiguracaoImpressaoViewImpl.SALVAR");
         assertEquals(10, backend.getQuadrosMesesFator().get(1).getFator());
         assertEquals(5, backend.getQuadrosMesesFator().get(1).getMeses());
-        assertEquals(4, backend.getQuadrosMesesFator().get(13).getFator(), "other rows unchanged");
+        assertEquals(7, backend.getQuadrosMesesFator().get(13).getFator(), "other rows unchanged");
 
         run("click MenuAdministracaoRelatoriosViewImpl.PROCESSAMENTO");
         assertNull(app.getDialog(), "saved: leaving asks nothing");
@@ -61,8 +61,8 @@ class ConfiguracaoImpressaoTest extends ConsoleTestSupport {
             run("set " + meses() + " " + value, "click ConfiguracaoImpressaoViewImpl.SALVAR");
             assertEquals("Campos preenchidos de forma incorreta", app.getDialog().getMessage(), value);
             run("answer OK");
-            assertEquals(3, backend.getQuadrosMesesFator().get(1).getMeses());
-            assertEquals(6, backend.getQuadrosMesesFator().get(1).getFator());
+            assertEquals(6, backend.getQuadrosMesesFator().get(1).getMeses());
+            assertEquals(12, backend.getQuadrosMesesFator().get(1).getFator());
         }
     }
 
@@ -77,11 +77,11 @@ class ConfiguracaoImpressaoTest extends ConsoleTestSupport {
         String menu = run("click MenuAdministracaoRelatoriosViewImpl.PROCESSAMENTO");
         assertTrue(menu.contains("Deseja continuar?") && menu.contains(" ConfiguracaoImpressaoViewImpl\n"), menu);
         assertTrue(run("answer Sim").contains(" AdministracaoRelatoriosViewImpl\n"), "Sim leaves to the other admin view");
-        assertEquals(3, backend.getQuadrosMesesFator().get(1).getMeses());
+        assertEquals(6, backend.getQuadrosMesesFator().get(1).getMeses());
 
         run("click MenuAdministracaoRelatoriosViewImpl.CONFIGURACAO_IMPRESSAO");
         run("set " + meses() + " 7", "back", "answer Sim");
         assertEquals("RelatoriosViewImpl", app.getScreen().getClass().getSimpleName(), "Sim leaves the shell");
-        assertEquals(3, backend.getQuadrosMesesFator().get(1).getMeses());
+        assertEquals(6, backend.getQuadrosMesesFator().get(1).getMeses());
     }
 }

@@ -49,6 +49,7 @@ class BaseRelatorioFichasPresenterTest extends ConsoleTestSupport {
 
     @Test
     void emptyDateEmptyMunicipioAndTooManyGroupsAreRefused() {
+        storeFator(14, 5, 1);
         new RelatorioFichaCadastroIndividualPresenter(app, backend).open();
         String screen = app.render();
         String date = number(screen, "PeDateInput");
@@ -56,7 +57,7 @@ class BaseRelatorioFichasPresenterTest extends ConsoleTestSupport {
         screen = run("set " + date, "click Imprimir");
         assertTrue(screen.contains("PeDateInput (invalid: Informe a data.)"), screen);
         assertTrue(screen.contains("DimensaoMunicipioTypedComboInput (invalid: Informe o município.)"), screen);
-        // All 7 groups are checked at first; the stored setting allows 5.
+        // All 7 groups are checked at first; the lowered setting allows 5.
         assertTrue(app.getDialog().getMessage().contains("permite selecionar no máximo 5 grupos de informação."), screen);
         assertTrue(screen.contains("IMPRIMIR] Imprimir\n"), screen);
 

@@ -8,13 +8,16 @@ import br.gov.alnovex.report.ConsoleTestSupport;
 import br.gov.alnovex.report.RelatoriosPresenter;
 import br.gov.alnovex.report.common.api.relatorios.cadastroconsolidado.RelatorioConsolidadoForm;
 import br.gov.braretro.common.enums.date.MonthDbEnum;
+import br.ufsc.bridge.pec.backend.integration.model.ArquivoTemporarioDto;
 import br.ufsc.bridge.pec.model.arquivo.ArquivoTemporarioIdentificadorEnum;
+import br.ufsc.bridge.pec.model.arquivo.ArquivoTemporarioStatusEnum;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -78,5 +81,25 @@ class RelatorioConsolidadoPresenterTest extends ConsoleTestSupport {
 
         assertTrue(app.getWrittenFiles().isEmpty());
         assertTrue(backend.listarArquivos(ArquivoTemporarioIdentificadorEnum.RELATORIO_SITUACAO_TERRITORIO_SERIE_HIST).isEmpty());
+    }
+
+    @Test
+    void aFileAskedForBeforeItsDataIsProcessedSaysSo() {
+        String[] territorio = {"click RelatoriosViewImpl.RelatorioConsolidados", "click SITUACAO_TERRITORIO", "find Municipio Flor",
+                "pick Municipio 1", "click \"Exportar CSV\"", "back", "back"};
+        new RelatoriosPresenter(app, backend).open();
+        run("click RelatoriosViewImpl.Administração", "click \"Marcar para reprocessamento\"", "answer Sim", "back");
+        run(territorio);
+        run("click RelatoriosViewImpl.Administração", "click \"Forçar o processamento\"", "back");
+        run(territorio);
+        for (int i = 0; i < 32 && backend.getFlowMonitoring() != null; i++) {
+            run("wait 0.25");
+        }
+        run(territorio);
+        String screen = run("click RelatoriosViewImpl.RelatorioConsolidados", "click SITUACAO_TERRITORIO");
+        assertTrue(screen.matches("(?s).*Pronto.*Dados em processamento. Aguarde o término.*Não há dados processados.*"), screen);
+        assertEquals(List.of(ArquivoTemporarioStatusEnum.PRONTO, ArquivoTemporarioStatusEnum.ERRO_RELATORIO_EM_PROCESSAMENTO,
+                ArquivoTemporarioStatusEnum.ERRO_RELATORIO_NAO_PROCESSADO), backend.listarArquivos(ArquivoTemporarioIdentificadorEnum.RELATORIO_SITUACAO_TERRITORIO)
+                .stream().map(ArquivoTemporarioDto::getStatus).collect(Collectors.toList()));
     }
 }

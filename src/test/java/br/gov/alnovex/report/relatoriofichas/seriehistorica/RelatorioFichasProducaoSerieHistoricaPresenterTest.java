@@ -3,6 +3,7 @@ package br.gov.alnovex.report.relatoriofichas.seriehistorica;
 import static br.gov.alnovex.report.ScreenFiles.number;
 import static br.gov.alnovex.report.ScreenFiles.pdfText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -43,11 +44,15 @@ class RelatorioFichasProducaoSerieHistoricaPresenterTest extends ConsoleTestSupp
         assertEquals(String.join("\n", "Atendimento individual", "Período: " + fim.minusMonths(2).format(mes) + " a " + fim.format(mes),
                 "Nível de detalhe: Unidade de saúde", "Município: Florianópolis - Santa Catarina", "Produções: Todas"),
                 pdfText(app.getWrittenFiles().get(0)).strip());
+
+        run("back", "click COMPLEMENTAR_ZIKA", "click \"Últimos 12 meses\"", "click Imprimir", "click flexlist_baixar.png");
+        assertFalse(pdfText(app.getWrittenFiles().get(1)).contains("Nível de detalhe"), "the screen hides the level");
     }
 
     @Test
     void missingOrReversedPeriodTooManyMonthsAndEmptyNivelDetalheAreRefused() {
-        // Atendimento domiciliar: the stored setting allows 6 months.
+        // Atendimento domiciliar, lowered to allow 6 months.
+        storeFator(1, 2, 3);
         RelatorioFichasProducaoSerieHistoricaPresenter presenter = new RelatorioFichasProducaoSerieHistoricaPresenter(app, backend);
         presenter.open(PainelFichasQuadroTypes.ATENDIMENTO_DOMICILIAR);
         String screen = run("click Imprimir");

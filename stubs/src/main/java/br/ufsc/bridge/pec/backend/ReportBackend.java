@@ -33,6 +33,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -145,10 +147,16 @@ public class ReportBackend {
             dto.setId(PainelFichasQuadroTypes.valueOfId(Integer.valueOf(r.get("id"))).getId());
             dto.setNumeroQuadros(Integer.valueOf(r.get("numero_quadros")));
             dto.setMeses(Integer.valueOf(r.get("meses")));
-            dto.setFator(dto.getMeses() * dto.getNumeroQuadros());
+            dto.setFator(Integer.valueOf(r.get("fator")));
             dto.setControlePeriodo(Boolean.valueOf(r.get("controle_periodo")));
             dto.setControleQuadros(Boolean.valueOf(r.get("controle_quadros")));
             quadrosMesesFator.put(dto.getId(), dto);
+        }
+        for (Map<String, String> r : data.getOrDefault("processamento", List.of())) {
+            dataInicioProcessamento = date(r.get("inicio"));
+            dataProcessamentoProducao = date(r.get("producao"));
+            dataProcessamentoConsolidados = date(r.get("consolidados"));
+            dataProcessamentoConclusao = date(r.get("conclusao"));
         }
     }
 
@@ -215,13 +223,15 @@ public class ReportBackend {
 
     // ---- Report files
 
-    /** Makes the file of a request at once (the request's lines: one PDF line or CSV line each) and keeps it 7 days. */
+    /**
+     * Makes the file of a request at once (the request's lines: one PDF line or CSV line each) and keeps it 7 days. Its
+     * status says when the report's data (production or consolidated) is being processed or was never processed.
+     */
     public synchronized ArquivoTemporarioDto solicitarArquivo(ArquivoTemporarioIdentificadorEnum id, ArquivoTemporarioFormatoEnum formato,
             List<String> linhas) {
         byte[] conteudo = formato == ArquivoTemporarioFormatoEnum.PDF ? pdf(linhas)
                 : String.join("\n", linhas).getBytes(StandardCharsets.UTF_8);
-        ArquivoTemporarioDto dto = new ArquivoTemporarioDto(proximoIdArquivo++, Instant.now(), ArquivoTemporarioStatusEnum.PRONTO,
-                formato, id);
+        ArquivoTemporarioDto dto = new ArquivoTemporarioDto(proximoIdArquivo++, Instant.now(), status(id), formato, id);
         arquivos.put(dto.getId(), new Arquivo(dto, conteudo));
         return dto;
     }
@@ -244,6 +254,16 @@ public class ReportBackend {
     /** A PDF with one line of text per given line. */
     public ReportPdf gerarPdf(List<String> linhas) {
         return new ReportPdf(pdf(linhas));
+    }
+
+    /** Files of the territory report and of the consolidated PainelFichasQuadroTypes follow the consolidated step. */
+    private ArquivoTemporarioStatusEnum status(ArquivoTemporarioIdentificadorEnum id) {
+        boolean consolidado = Stream.of(PainelFichasQuadroTypes.values()).noneMatch(t -> t.getArquivoIdentificador() == id && !t.isConsolidado());
+        if (flowMonitoring != null && flowMonitoring.getStatuSteps().get(consolidado ? CONSOLIDADOS_FCI_FCD : PRODUCAO).getFinishTime() == null) {
+            return ArquivoTemporarioStatusEnum.ERRO_RELATORIO_EM_PROCESSAMENTO;
+        }
+        return (consolidado ? dataProcessamentoConsolidados : dataProcessamentoProducao) == null
+                ? ArquivoTemporarioStatusEnum.ERRO_RELATORIO_NAO_PROCESSADO : ArquivoTemporarioStatusEnum.PRONTO;
     }
 
     private void descartarVencidos() {
@@ -299,13 +319,15 @@ public class ReportBackend {
         thread.start();
     }
 
-    /** Clears the processed dates and marks the reports for reprocessing now. */
+    /** Marks the reports for reprocessing now; unless a run goes on (which it leaves to end), clears the processed dates. */
     public synchronized void marcarReprocessamento() {
-        dataInicioProcessamento = null;
-        dataProcessamentoConclusao = null;
-        dataProcessamentoProducao = null;
-        dataProcessamentoConsolidados = null;
-        nomeEtapaInterrompida = null;
+        if (flowMonitoring == null) {
+            dataInicioProcessamento = null;
+            dataProcessamentoConclusao = null;
+            dataProcessamentoProducao = null;
+            dataProcessamentoConsolidados = null;
+            nomeEtapaInterrompida = null;
+        }
         dataMarcaProcessamento = new Date();
     }
 
@@ -323,7 +345,7 @@ public class ReportBackend {
                 dataProcessamentoConclusao = new Date();
                 flowMonitoring = null;
             }
-        } catch (InterruptedException | RuntimeException e) {
+        } catch (InterruptedException e) {
             synchronized (this) {
                 nomeEtapaInterrompida = flowMonitoring.getStatuSteps().get(etapa).getName();
                 flowMonitoring = null;
@@ -349,7 +371,7 @@ public class ReportBackend {
                 for (String p = path; p != null; p = parent(p)) {
                     StatusStep step = flowMonitoring.getStatuSteps().get(p);
                     step.setCurrentPage(step.getCurrentPage() + 1);
-                    step.setTempoTotalEstimado((agora - step.getStartTime()) * step.getTotalPage() / step.getCurrentPage());
+                    step.setTempoTotalEstimado((agora - step.getStartTime()) * (step.getTotalPage() - step.getCurrentPage()) / step.getCurrentPage());
                 }
             }
         }
@@ -389,16 +411,16 @@ public class ReportBackend {
         return copia;
     }
 
-    /** Takes the groups and months of each given report (the factor is their product); the control flags stay. */
+    /** Takes the groups, months and factor of each given report; the control flags stay. */
     public synchronized void updateQuadrosMesesFator(Map<Integer, QuadroMesesFatorDTO> novos) {
         novos.forEach((id, novo) -> {
             QuadroMesesFatorDTO atual = quadrosMesesFator.get(id);
-            if (atual == null || novo.getMeses() == null || novo.getNumeroQuadros() == null) {
+            if (atual == null || novo.getMeses() == null || novo.getNumeroQuadros() == null || novo.getFator() == null) {
                 throw new IllegalArgumentException("Invalid print settings for report " + id);
             }
             atual.setNumeroQuadros(novo.getNumeroQuadros());
             atual.setMeses(novo.getMeses());
-            atual.setFator(novo.getMeses() * novo.getNumeroQuadros());
+            atual.setFator(novo.getFator());
         });
     }
 
@@ -445,6 +467,10 @@ public class ReportBackend {
 
     private static Long id(String value) {
         return value == null ? null : Long.valueOf(value);
+    }
+
+    private static Date date(String value) {
+        return value == null ? null : Date.from(LocalDateTime.parse(value).atZone(ZoneId.systemDefault()).toInstant());
     }
 
     private static String key(String dimensao) {

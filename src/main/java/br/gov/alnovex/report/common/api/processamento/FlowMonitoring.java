@@ -57,7 +57,7 @@ public class FlowMonitoring {
 
     /**
      * One step: its name, when it started and finished (epoch milliseconds, null until then), the pages done out of
-     * its total and the estimated total time of the step (milliseconds).
+     * its total and the estimated time the step still takes (milliseconds).
      */
     public static class StatusStep {
 
