@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class PeFacesApplication {
 
-    private static final String HELP = "Commands: click T | set T VALUE | find T TEXT | pick T N | answer CAPTION"
+    private static final String HELP = "Commands: click T | set T VALUE | find T TEXT | more T | pick T N | answer CAPTION"
             + " | wait SECONDS | back | quit (T: number, alias or text; quote a T with spaces)";
 
     private static PeFacesApplication instance;
@@ -247,7 +247,7 @@ public class PeFacesApplication {
         String rest = words.length > 1 ? words[1].trim() : "";
         String extra = "";
         try {
-            if (getDialog() != null && List.of("click", "set", "find", "pick", "back").contains(name)) {
+            if (getDialog() != null && List.of("click", "set", "find", "more", "pick", "back").contains(name)) {
                 throw new IllegalStateException("A dialog is open: answer it first");
             }
             String[] args = target(rest);
@@ -261,10 +261,18 @@ public class PeFacesApplication {
                 enabled(widget(args[0])).typeValue(args[1]);
                 break;
             case "find":
-                List<String> options = enabled(widget(args[0])).findOptions(args[1]);
+            case "more":
+                String t = name.equals("find") ? args[0] : rest;
+                PeWidget<?> combo = enabled(widget(t));
+                long first = name.equals("find") ? 0 : combo.optionCounts()[0];
+                List<String> options = name.equals("find") ? combo.findOptions(args[1]) : combo.moreOptions();
                 StringBuilder sb = new StringBuilder(options.isEmpty() ? "No option found\n" : "");
                 for (int i = 0; i < options.size(); i++) {
-                    sb.append(String.format("  %d) %s%n", i + 1, options.get(i)));
+                    sb.append(String.format("  %d) %s%n", first + i + 1, options.get(i)));
+                }
+                long[] counts = combo.optionCounts();
+                if (counts[0] < counts[1]) {
+                    sb.append(String.format("  (%d of %d listed: more %s lists the next ones)%n", counts[0], counts[1], t));
                 }
                 extra = sb.toString();
                 break;

@@ -31,7 +31,8 @@ public class PeImage extends PeWidget<String> {
 
     @Override
     public String describe() {
-        return image == null ? null : image.substring(image.lastIndexOf('/') + 1);
+        String name = image == null ? null : image.substring(image.lastIndexOf('/') + 1);
+        return hint == null ? name : name + " " + hint;
     }
 
     public static class Attributes extends PeWidget.Attributes {

@@ -18,7 +18,7 @@ public abstract class PeWidget<T> implements IPeWidget {
 
     private final Map<String, List<IPeEventListener>> listeners = new LinkedHashMap<>();
     private String alias;
-    private String hint;
+    String hint;
     private String invalidMessage;
     private int width;
     private int height;
@@ -165,6 +165,16 @@ public abstract class PeWidget<T> implements IPeWidget {
     /** Host hook for {@code find}: the options found for a typed text. */
     public List<String> findOptions(String text) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " has no options to find");
+    }
+
+    /** Host hook for {@code more}: the next options of the last find. */
+    public List<String> moreOptions() {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " has no options to find");
+    }
+
+    /** Host hook: how many options the last find has listed so far, and in all. */
+    public long[] optionCounts() {
+        return new long[2];
     }
 
     /** Host hook for {@code pick}: chooses the n-th (1-based) option of the last find. */

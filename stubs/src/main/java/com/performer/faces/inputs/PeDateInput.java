@@ -27,13 +27,22 @@ public class PeDateInput extends PeInput<Date> {
         return dateFormat().format(v);
     }
 
+    /** Refuses a text that is not a dd/MM/yyyy date or a date past the maximum. */
     @Override
     protected Date parse(String text) {
+        Date date;
         try {
-            return dateFormat().parse(text.trim());
+            date = text.trim().matches("\\d{2}/\\d{2}/\\d{4}") ? dateFormat().parse(text.trim()) : null;
         } catch (ParseException e) {
+            date = null;
+        }
+        if (date == null) {
             throw new IllegalArgumentException("Invalid date (dd/MM/yyyy): " + text);
         }
+        if (validate(date) != null) {
+            throw new IllegalArgumentException(validate(date));
+        }
+        return date;
     }
 
     @Override

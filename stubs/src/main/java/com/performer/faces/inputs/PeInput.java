@@ -123,12 +123,17 @@ public class PeInput<V> extends PeWidget<V> implements WidgetFormField<V> {
         return getInvalidText() == null && !(required && value == null);
     }
 
+    /** Host hook: a value the user gives; another value takes the invalid mark away. */
     @Override
     public void typeValue(String text) {
         if (maxLength > 0 && text.length() > maxLength) {
             throw new IllegalArgumentException("At most " + maxLength + " characters");
         }
+        V before = value;
         setValue(text.isEmpty() ? emptyValue() : parse(text));
+        if (!Objects.equals(before, value)) {
+            clearInvalid();
+        }
     }
 
     @Override

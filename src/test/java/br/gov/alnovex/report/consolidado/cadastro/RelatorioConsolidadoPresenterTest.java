@@ -52,9 +52,7 @@ class RelatorioConsolidadoPresenterTest extends ConsoleTestSupport {
 
         YearMonth inicio = YearMonth.now().minusMonths(1);
         YearMonth fim = inicio.minusMonths(1);
-        run("answer OK");
-        presenter.open(); // afresh: a mark stays on a field until it is refused again
-        screen = run("click \"Série Histórica\"", "set " + ALIAS + "ComboMesInicial " + MonthDbEnum.values()[inicio.getMonthValue() - 1].getNome(),
+        screen = run("answer OK", "set " + ALIAS + "ComboMesInicial " + MonthDbEnum.values()[inicio.getMonthValue() - 1].getNome(),
                 "set " + ALIAS + "ComboAnoInicial " + inicio.getYear(),
                 "set " + ALIAS + "ComboMesFinal " + MonthDbEnum.values()[fim.getMonthValue() - 1].getNome(),
                 "set " + ALIAS + "ComboAnoFinal " + fim.getYear(), "find Municipio Flor", "pick Municipio 1",

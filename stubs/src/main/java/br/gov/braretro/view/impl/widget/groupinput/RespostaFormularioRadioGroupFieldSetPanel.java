@@ -59,6 +59,7 @@ public class RespostaFormularioRadioGroupFieldSetPanel<T> extends PeWidget<List<
                         + options.stream().map(String::valueOf).collect(Collectors.joining(", "))));
         if (!Objects.equals(option, selected)) {
             selected = option;
+            clearInvalid();
             fireEvent(new PeEventObject(this, VALUE_CHANGED).put("value", getFieldValue()));
         }
     }

@@ -34,6 +34,8 @@ public abstract class TypedComboInput<T> extends PeWidget<T> implements FormFiel
     private boolean required;
     private T row;
     private List<T> foundRows = new ArrayList<>();
+    private String foundText;
+    private long foundCount;
 
     public TypedComboInput(TypedComboPresenter<T> presenter) {
         this(presenter, new Attributes());
@@ -144,11 +146,19 @@ public abstract class TypedComboInput<T> extends PeWidget<T> implements FormFiel
         }
     }
 
-    private void select(T value, boolean fire) {
+    private boolean select(T value, boolean fire) {
         boolean changed = !Objects.equals(code(row), code(value));
         row = value;
         if (fire && changed) {
             fireEvent(new PeEventObject(this, VALUE_CHANGED).put("value", value));
+        }
+        return changed;
+    }
+
+    /** A row the user chooses (null: emptied); another row takes the invalid mark away. */
+    private void userSelect(T value) {
+        if (select(value, true)) {
+            clearInvalid();
         }
     }
 
@@ -159,17 +169,31 @@ public abstract class TypedComboInput<T> extends PeWidget<T> implements FormFiel
     /** Host hook: asks the presenter for the first page matching {@code text}; returns the option lines. */
     @Override
     public List<String> findOptions(String text) {
+        foundText = text;
+        foundRows = new ArrayList<>();
+        return moreOptions();
+    }
+
+    /** Host hook: asks the presenter for the next page of the last find; its rows join those that pick chooses from. */
+    @Override
+    public List<String> moreOptions() {
         if (presenter == null) {
             throw new IllegalStateException("Combo has no presenter");
         }
-        PageDTO<T> page = presenter.find(text, 0, pageSize);
-        TypedDataProvider<T> provider = createProvider(new PeEventObject(this, "query").put("text", text));
-        foundRows = new ArrayList<>(page.items);
+        PageDTO<T> page = presenter.find(foundText, foundRows.size() / pageSize, pageSize);
+        TypedDataProvider<T> provider = createProvider(new PeEventObject(this, "query").put("text", foundText));
+        foundCount = page.totalCount;
         List<String> lines = new ArrayList<>();
-        for (int i = 0; i < foundRows.size(); i++) {
-            lines.add(optionLine(provider.createOption(i, foundRows.get(i))));
+        for (T found : page.items) {
+            lines.add(optionLine(provider.createOption(foundRows.size(), found)));
+            foundRows.add(found);
         }
         return lines;
+    }
+
+    @Override
+    public long[] optionCounts() {
+        return new long[] { foundRows.size(), foundCount };
     }
 
     /** Host hook: selects the n-th (1-based) row of the last find, as a user click would. */
@@ -178,14 +202,14 @@ public abstract class TypedComboInput<T> extends PeWidget<T> implements FormFiel
         if (n < 1 || n > foundRows.size()) {
             throw new IllegalArgumentException("No option " + n + " (" + foundRows.size() + " found)");
         }
-        select(foundRows.get(n - 1), true);
+        userSelect(foundRows.get(n - 1));
     }
 
     /** Host hook: an empty text clears; else picks the only row found or the one whose text matches. */
     @Override
     public void typeValue(String text) {
         if (text.isBlank()) {
-            clearValue();
+            userSelect(null);
             return;
         }
         List<String> lines = findOptions(text);
