@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
-/** Issues 2 and 4: the start, and moving between the home, the menus, the reports and the admin shell. */
+/** The start, and moving between the home, the menus, the reports and the admin shell. */
 class ReportsNavigationTest extends ConsoleTestSupport {
 
     private String top() {
@@ -70,6 +70,9 @@ class ReportsNavigationTest extends ConsoleTestSupport {
 
         String shell = run("click RelatoriosViewImpl.Administração");
         assertTrue(shell.contains("PROCESSAMENTO] Processamento (selected)") && shell.contains(" AdministracaoRelatoriosViewImpl\n"), shell);
+        run("click Ajuda");
+        assertTrue(app.getDialog().getMessage().contains("marca para que sejam reprocessados"), "the hosted view's help");
+        run("answer OK");
         String config = run("click MenuAdministracaoRelatoriosViewImpl.CONFIGURACAO_IMPRESSAO");
         assertTrue(config.contains("ConfiguracaoImpressaoViewImpl") && config.contains("[ConfiguracaoImpressaoViewImpl.SALVAR] Salvar"), config);
         assertFalse(config.contains(" AdministracaoRelatoriosViewImpl\n"), "replaced, not piled up");

@@ -34,11 +34,6 @@ public class ConfiguracaoImpressaoPresenter extends Presenter<ConfiguracaoImpres
         backend.updateQuadrosMesesFator(quadros);
     }
 
-    @Override
-    public void goBack(boolean reload) {
-        sair(() -> super.goBack(reload));
-    }
-
     /** Runs {@code acao} at once, or, when there are unsaved edits, once the user agrees to lose them. */
     public void sair(Runnable acao) {
         if (!isAlterado()) {

@@ -92,7 +92,7 @@ public abstract class AbstractRelatorioFichasPresenter<V extends BaseRelatorioFi
     /** Adds what the request asks for beyond the place, professional and custom filters, as caption and text. */
     protected abstract void descrever(S seletor, Map<String, String> campos);
 
-    /** The ficha's stored print settings; null when it has none. */
+    /** The ficha's stored print settings. */
     protected QuadroMesesFatorDTO getFator() {
         return backend.getQuadrosMesesFator().get(ficha.getId());
     }

@@ -44,7 +44,7 @@ public abstract class BaseRelatorioFichasPresenter
         }
         QuadroMesesFatorDTO fator = getFator();
         List<String> quadros = seletor.getQuadros() == null ? List.of() : seletor.getQuadros();
-        if (fator != null && Boolean.TRUE.equals(fator.getControleQuadros()) && quadros.size() > fator.getFator()) {
+        if (Boolean.TRUE.equals(fator.getControleQuadros()) && quadros.size() > fator.getFator()) {
             erros.put("quadros", new Exception(String.format(
                     "A configuração de impressão deste relatório permite selecionar no máximo %d grupos de informação.",
                     fator.getFator())));

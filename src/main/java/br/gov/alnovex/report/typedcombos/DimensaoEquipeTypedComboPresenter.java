@@ -40,7 +40,7 @@ public class DimensaoEquipeTypedComboPresenter implements TypedComboPresenter<Di
 
     /** Selects, without firing its change, the equipe with that INE (in the CNES set, if any). */
     public void lookupWithParameters(String ine) {
-        if (ine != null && view != null) {
+        if (ine != null) {
             PageDTO<DimensaoEquipeSearchDTO> found = backend.findEquipes(null, null, cnes, ine, 0, 1);
             if (!found.items.isEmpty()) {
                 view.setValueSilicy(found.items.get(0));

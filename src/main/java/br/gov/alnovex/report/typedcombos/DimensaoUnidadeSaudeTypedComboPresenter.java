@@ -34,7 +34,7 @@ public class DimensaoUnidadeSaudeTypedComboPresenter implements TypedComboPresen
 
     /** Selects, without firing its change, the unidade with that CNES. */
     public void lookupWithParameters(String cnes) {
-        if (cnes != null && view != null) {
+        if (cnes != null) {
             PageDTO<DimensaoUnidadeSaudeSearchDTO> found = backend.findUnidadesSaude(null, null, cnes, 0, 1);
             if (!found.items.isEmpty()) {
                 view.setValueSilicy(found.items.get(0));

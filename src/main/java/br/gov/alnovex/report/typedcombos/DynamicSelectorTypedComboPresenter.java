@@ -46,12 +46,12 @@ public class DynamicSelectorTypedComboPresenter implements TypedComboPresenter<D
 
     @Override
     public PageDTO<DynamicSelector> find(String text, int page, int pageSize) {
-        String busca = text == null ? "" : text.trim().toLowerCase();
+        String busca = text.trim().toLowerCase();
         List<DynamicSelector> encontrados = seletorDefinitions.stream()
                 .filter(s -> !ignorados.contains(s) && s.getLabel().toLowerCase().contains(busca))
                 .collect(Collectors.toList());
         int inicio = Math.min(page * pageSize, encontrados.size());
-        int fim = pageSize <= 0 ? encontrados.size() : Math.min(inicio + pageSize, encontrados.size());
+        int fim = Math.min(inicio + pageSize, encontrados.size());
         return new PageDTO<>(encontrados.subList(inicio, fim), encontrados.size());
     }
 

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: forcing a run and following it, and marking the reports for reprocessing. */
+/** The processing admin: forcing a run and following it, and marking the reports for reprocessing. */
 class AdministracaoRelatoriosTest extends ConsoleTestSupport {
 
     private static final Pattern ROWS = Pattern.compile("PeLabel Produção\\n.*PeLabel  - ([^\\n]+)\\n(?:.*\\n){3}.*PeLabel  - ([^\\n]+)");

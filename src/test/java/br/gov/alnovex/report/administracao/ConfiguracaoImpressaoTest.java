@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: the print configuration in the admin shell, over the backend's print settings. */
+/** The print configuration in the admin shell, over the backend's print settings. */
 class ConfiguracaoImpressaoTest extends ConsoleTestSupport {
 
     private static final String ROW = "Atendimento domiciliar"; // id 1: 2 groups × 6 months in the data file

@@ -51,7 +51,7 @@ public class RelatorioFichasProducaoAnaliticoPresenter extends AbstractRelatorio
         } else {
             QuadroMesesFatorDTO fator = backend.getQuadrosMesesFator().get(ficha.getId());
             int meses = AbstractRelatorioFichasPresenter.contarMeses(inicio, fim);
-            if (fator != null && (Boolean.TRUE.equals(fator.getControleQuadros()) ? quadros.size() : 1)
+            if ((Boolean.TRUE.equals(fator.getControleQuadros()) ? quadros.size() : 1)
                     * (Boolean.TRUE.equals(fator.getControlePeriodo()) ? meses : 1) > fator.getFator()) {
                 erros.put(periodo, new Exception(String.format("A configuração de impressão deste relatório permite "
                         + "no máximo %d (grupos de informação × meses do período).", fator.getFator())));

@@ -69,7 +69,7 @@ public class RelatorioFichasProducaoSerieHistoricaPresenter extends
             if (meses < 1) {
                 erros.put(META.periodo().getAlias(),
                         new T10InvalidFieldValueException("Período", "O período inicial deve vir antes do final."));
-            } else if (fator != null && Boolean.TRUE.equals(fator.getControlePeriodo())
+            } else if (Boolean.TRUE.equals(fator.getControlePeriodo())
                     && meses > QuadrosMesHelper.calcMeses(fator.getFator(), 1)) {
                 erros.put(META.periodo().getAlias(), new T10InvalidFieldValueException("Período", String.format(
                         "A configuração de impressão deste relatório permite um período de no máximo %d meses.",

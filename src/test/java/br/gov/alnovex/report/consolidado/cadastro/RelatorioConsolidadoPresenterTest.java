@@ -39,6 +39,8 @@ class RelatorioConsolidadoPresenterTest extends ConsoleTestSupport {
         assertEquals(List.of("Relatório de situação do território;Série histórica",
                 "Período;" + fim.minusMonths(2).format(mes) + " a " + fim.format(mes), "Município;Florianópolis"),
                 Files.readAllLines(app.getWrittenFiles().get(0), StandardCharsets.UTF_8));
+        assertFalse(run("click Tab.Mensal").contains("ArquivoRow"), "the monthly tab lists its own files");
+        assertTrue(run("click \"Tab.Série Histórica\"").contains("ArquivoRow"));
     }
 
     @Test

@@ -35,14 +35,15 @@ class RelatorioFichasProducaoSerieHistoricaPresenterTest extends ConsoleTestSupp
         new RelatoriosPresenter(app, backend).open();
         String screen = run("click RelatoriosViewImpl.RelatorioProducao", "click ATENDIMENTO_INDIVIDUAL", "click \"Últimos 3 meses\"");
         String combo = number(screen, "DimensaoMunicipioTypedComboInput");
-        screen = run("find " + combo + " Flor", "pick " + combo + " 1", "click Imprimir", "click flexlist_baixar.png");
+        screen = run("find " + combo + " Flor", "pick " + combo + " 1", "set TipoProducao Própria", "click Imprimir",
+                "click flexlist_baixar.png");
 
         assertTrue(screen.contains("Pronto") && screen.contains("IMPRIMIR] Imprimir\n"), screen);
         assertEquals(1, app.getWrittenFiles().size());
         DateTimeFormatter mes = DateTimeFormatter.ofPattern("MM/yyyy");
         YearMonth fim = YearMonth.now().minusMonths(1);
         assertEquals(String.join("\n", "Atendimento individual", "Período: " + fim.minusMonths(2).format(mes) + " a " + fim.format(mes),
-                "Nível de detalhe: Unidade de saúde", "Município: Florianópolis - Santa Catarina", "Produções: Todas"),
+                "Nível de detalhe: Unidade de saúde", "Município: Florianópolis - Santa Catarina", "Produções: Própria"),
                 pdfText(app.getWrittenFiles().get(0)).strip());
 
         run("back", "click COMPLEMENTAR_ZIKA", "click \"Últimos 12 meses\"", "click Imprimir", "click flexlist_baixar.png");

@@ -12,6 +12,8 @@ public class MRelatorioFichaSeletor {
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private static final Class<List<Long>> LIST_OF_LONG = (Class) List.class;
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private static final Class<List<String>> LIST_OF_STRING = (Class) List.class;
 
     public static final MRelatorioFichaSeletor meta = new MRelatorioFichaSeletor();
 
@@ -20,6 +22,8 @@ public class MRelatorioFichaSeletor {
     public final MetaAttribute<Long> idDimEquipe = new MetaAttribute<>("idDimEquipe", Long.class);
     public final MetaAttribute<List<Long>> idDimProfissional = new MetaAttribute<>("idDimProfissional", LIST_OF_LONG);
     public final MetaAttribute<Long> idDimCbo = new MetaAttribute<>("idDimCbo", Long.class);
+    /** The checked groups of information. */
+    public final MetaAttribute<List<String>> quadros = new MetaAttribute<>("quadros", LIST_OF_STRING);
 
     private final MDataPeriodoSeletor periodo = new MDataPeriodoSeletor("periodo");
 

@@ -8,15 +8,9 @@ public final class ReportTimeFormatter {
     private ReportTimeFormatter() {
     }
 
-    /**
-     * A duration in milliseconds as "1h 02min 03s", "2min 03s" or "3s" (seconds rounded down, negatives as 0); null
-     * for null.
-     */
+    /** A duration in milliseconds as "1h 02min 03s", "2min 03s" or "3s" (seconds rounded down). */
     public static String formatDescricaoTempo(Long millis) {
-        if (millis == null) {
-            return null;
-        }
-        long seconds = Math.max(0, millis) / 1000;
+        long seconds = millis / 1000;
         long hours = seconds / 3600;
         long minutes = seconds % 3600 / 60;
         seconds %= 60;

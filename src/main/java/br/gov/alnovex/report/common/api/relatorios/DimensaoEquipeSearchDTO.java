@@ -5,14 +5,11 @@ package br.gov.alnovex.report.common.api.relatorios;
  */
 public class DimensaoEquipeSearchDTO {
 
-    private Long id;
-    private String ine;
-    private String nome;
-    private String cnes;
-    private String nomeUnidadeSaude;
-
-    public DimensaoEquipeSearchDTO() {
-    }
+    private final Long id;
+    private final String ine;
+    private final String nome;
+    private final String cnes;
+    private final String nomeUnidadeSaude;
 
     public DimensaoEquipeSearchDTO(Long id, String ine, String nome, String cnes, String nomeUnidadeSaude) {
         this.id = id;
@@ -26,40 +23,20 @@ public class DimensaoEquipeSearchDTO {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getIne() {
         return ine;
-    }
-
-    public void setIne(String ine) {
-        this.ine = ine;
     }
 
     public String getNome() {
         return nome;
     }
 
-    public void setNome(String nome) {
-        this.nome = nome;
-    }
-
     public String getCnes() {
         return cnes;
     }
 
-    public void setCnes(String cnes) {
-        this.cnes = cnes;
-    }
-
     public String getNomeUnidadeSaude() {
         return nomeUnidadeSaude;
-    }
-
-    public void setNomeUnidadeSaude(String nomeUnidadeSaude) {
-        this.nomeUnidadeSaude = nomeUnidadeSaude;
     }
 
 }

@@ -5,10 +5,7 @@ package br.gov.alnovex.report.common.api.relatorios;
  */
 public class DimensaoInFactSearchDto {
 
-    private String descricao;
-
-    public DimensaoInFactSearchDto() {
-    }
+    private final String descricao;
 
     public DimensaoInFactSearchDto(String descricao) {
         this.descricao = descricao;
@@ -16,10 +13,6 @@ public class DimensaoInFactSearchDto {
 
     public String getDescricao() {
         return descricao;
-    }
-
-    public void setDescricao(String descricao) {
-        this.descricao = descricao;
     }
 
 }

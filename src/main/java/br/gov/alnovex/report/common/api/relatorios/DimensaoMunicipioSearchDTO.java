@@ -5,12 +5,9 @@ package br.gov.alnovex.report.common.api.relatorios;
  */
 public class DimensaoMunicipioSearchDTO {
 
-    private Long id;
-    private String nome;
-    private String nomeEstado;
-
-    public DimensaoMunicipioSearchDTO() {
-    }
+    private final Long id;
+    private final String nome;
+    private final String nomeEstado;
 
     public DimensaoMunicipioSearchDTO(Long id, String nome, String nomeEstado) {
         this.id = id;
@@ -22,24 +19,12 @@ public class DimensaoMunicipioSearchDTO {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getNome() {
         return nome;
     }
 
-    public void setNome(String nome) {
-        this.nome = nome;
-    }
-
     public String getNomeEstado() {
         return nomeEstado;
-    }
-
-    public void setNomeEstado(String nomeEstado) {
-        this.nomeEstado = nomeEstado;
     }
 
 }

@@ -6,20 +6,17 @@ package br.gov.alnovex.report.common.api.relatorios;
  */
 public class DimensaoProfissionalSearchDTO {
 
-    private Long id;
-    private String cns;
-    private String nome;
-    private Long idDimensaoCbo;
-    private String cboCodigo;
-    private String cboNome;
-    private String cnes;
-    private String nomeUnidadeSaude;
-    private String ine;
-    private String nomeEquipe;
-    private Long idDimAgrupadorFiltro;
-
-    public DimensaoProfissionalSearchDTO() {
-    }
+    private final Long id;
+    private final String cns;
+    private final String nome;
+    private final Long idDimensaoCbo;
+    private final String cboCodigo;
+    private final String cboNome;
+    private final String cnes;
+    private final String nomeUnidadeSaude;
+    private final String ine;
+    private final String nomeEquipe;
+    private final Long idDimAgrupadorFiltro;
 
     public DimensaoProfissionalSearchDTO(Long id, String cns, String nome, Long idDimensaoCbo, String cboCodigo, String cboNome, String cnes, String nomeUnidadeSaude, String ine, String nomeEquipe, Long idDimAgrupadorFiltro) {
         this.id = id;
@@ -39,88 +36,44 @@ public class DimensaoProfissionalSearchDTO {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getCns() {
         return cns;
-    }
-
-    public void setCns(String cns) {
-        this.cns = cns;
     }
 
     public String getNome() {
         return nome;
     }
 
-    public void setNome(String nome) {
-        this.nome = nome;
-    }
-
     public Long getIdDimensaoCbo() {
         return idDimensaoCbo;
-    }
-
-    public void setIdDimensaoCbo(Long idDimensaoCbo) {
-        this.idDimensaoCbo = idDimensaoCbo;
     }
 
     public String getCboCodigo() {
         return cboCodigo;
     }
 
-    public void setCboCodigo(String cboCodigo) {
-        this.cboCodigo = cboCodigo;
-    }
-
     public String getCboNome() {
         return cboNome;
-    }
-
-    public void setCboNome(String cboNome) {
-        this.cboNome = cboNome;
     }
 
     public String getCnes() {
         return cnes;
     }
 
-    public void setCnes(String cnes) {
-        this.cnes = cnes;
-    }
-
     public String getNomeUnidadeSaude() {
         return nomeUnidadeSaude;
-    }
-
-    public void setNomeUnidadeSaude(String nomeUnidadeSaude) {
-        this.nomeUnidadeSaude = nomeUnidadeSaude;
     }
 
     public String getIne() {
         return ine;
     }
 
-    public void setIne(String ine) {
-        this.ine = ine;
-    }
-
     public String getNomeEquipe() {
         return nomeEquipe;
     }
 
-    public void setNomeEquipe(String nomeEquipe) {
-        this.nomeEquipe = nomeEquipe;
-    }
-
     public Long getIdDimAgrupadorFiltro() {
         return idDimAgrupadorFiltro;
-    }
-
-    public void setIdDimAgrupadorFiltro(Long idDimAgrupadorFiltro) {
-        this.idDimAgrupadorFiltro = idDimAgrupadorFiltro;
     }
 
 }

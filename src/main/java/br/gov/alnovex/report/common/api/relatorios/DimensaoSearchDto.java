@@ -5,12 +5,9 @@ package br.gov.alnovex.report.common.api.relatorios;
  */
 public class DimensaoSearchDto {
 
-    private Long id;
-    private String nuIdentificador;
-    private String descricao;
-
-    public DimensaoSearchDto() {
-    }
+    private final Long id;
+    private final String nuIdentificador;
+    private final String descricao;
 
     public DimensaoSearchDto(Long id, String nuIdentificador, String descricao) {
         this.id = id;
@@ -22,24 +19,12 @@ public class DimensaoSearchDto {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getNuIdentificador() {
         return nuIdentificador;
     }
 
-    public void setNuIdentificador(String nuIdentificador) {
-        this.nuIdentificador = nuIdentificador;
-    }
-
     public String getDescricao() {
         return descricao;
-    }
-
-    public void setDescricao(String descricao) {
-        this.descricao = descricao;
     }
 
 }

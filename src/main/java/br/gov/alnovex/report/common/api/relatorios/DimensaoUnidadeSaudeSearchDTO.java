@@ -5,12 +5,9 @@ package br.gov.alnovex.report.common.api.relatorios;
  */
 public class DimensaoUnidadeSaudeSearchDTO {
 
-    private Long id;
-    private String cnes;
-    private String nome;
-
-    public DimensaoUnidadeSaudeSearchDTO() {
-    }
+    private final Long id;
+    private final String cnes;
+    private final String nome;
 
     public DimensaoUnidadeSaudeSearchDTO(Long id, String cnes, String nome) {
         this.id = id;
@@ -22,24 +19,12 @@ public class DimensaoUnidadeSaudeSearchDTO {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getCnes() {
         return cnes;
     }
 
-    public void setCnes(String cnes) {
-        this.cnes = cnes;
-    }
-
     public String getNome() {
         return nome;
-    }
-
-    public void setNome(String nome) {
-        this.nome = nome;
     }
 
 }

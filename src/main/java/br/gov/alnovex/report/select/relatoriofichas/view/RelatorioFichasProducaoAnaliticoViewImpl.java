@@ -1,6 +1,5 @@
 package br.gov.alnovex.report.select.relatoriofichas.view;
 
-import br.gov.braretro.common.databinding.MetaAttribute;
 import br.gov.braretro.view.impl.enums.style.EsusFonte;
 import br.gov.alnovex.report.AbstractRelatorioViewImpl;
 import br.gov.alnovex.report.common.api.painelquadrosfichas.MRelatorioFichaSeletor;
@@ -19,18 +18,12 @@ import com.performer.faces.structs.PeHorizontalAlignment;
 import com.performer.faces.structs.PeVerticalAlignment;
 import com.triplice.seriet10.common.business.exceptions.T10Exception;
 
-import java.util.List;
-
 /**
  * Analytic model of a production ficha's report: the period and the groups of information to
  * print.
  */
 public class RelatorioFichasProducaoAnaliticoViewImpl extends AbstractRelatorioViewImpl<RelatorioFichaSeletor,
         RelatorioFichasProducaoAnaliticoViewParameters, RelatorioFichasProducaoAnaliticoPresenter> {
-
-    /** The checked groups go into RelatorioFichaSeletor.quadros. */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
-    private static final MetaAttribute<List<String>> QUADROS = new MetaAttribute<>("quadros", (Class) List.class);
 
     public RelatorioFichasProducaoAnaliticoViewImpl(PeFacesApplication app, RelatorioFichasProducaoAnaliticoPresenter presenter) {
         super(app, presenter);
@@ -63,6 +56,6 @@ public class RelatorioFichasProducaoAnaliticoViewImpl extends AbstractRelatorioV
         dataAccordion.marginTop = 20;
         dataAccordion.marginBottom = 25;
         layout.add(accordion, dataAccordion);
-        binder.bind(QUADROS, quadros);
+        binder.bind(MRelatorioFichaSeletor.meta.quadros, quadros);
     }
 }

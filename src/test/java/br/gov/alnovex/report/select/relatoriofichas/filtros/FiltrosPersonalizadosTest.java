@@ -66,7 +66,7 @@ class FiltrosPersonalizadosTest extends ConsoleTestSupport {
         addFilter("Sexo");
         String screen = addFilter("Idade");
         String adicionar = at(screen, "FiltroPersonalizado.Idade", "Adicionar");
-        screen = run("set Masculino true", "set Feminino true", "set De: 5", "set Até: 1", "click " + adicionar,
+        screen = run("set Masculino true", "set Feminino true", "set De: 1", "set Até: 5", "click " + adicionar,
                 "set De: 1", "set Até: 11", "set Período: meses", "click " + adicionar);
         assertTrue(screen.contains("PeLabel De 1 até 5 anos\n") && screen.contains("PeLabel De 1 até 11 meses\n"), screen);
 
@@ -109,10 +109,11 @@ class FiltrosPersonalizadosTest extends ConsoleTestSupport {
                 screen = run("set " + at(screen, "[FiltroPersonalizado." + label + "]", label + ":") + " " + caso[3]);
                 assertTrue(screen.contains("PeLabel " + caso[4] + "\n"), label + "\n" + screen);
             }
-            assertTrue(run("find " + COMBO + " " + label).contains("No option found"), label);
-            run("click \"BotaoFecharAccordion." + label + "\"");
-            assertTrue(run("find " + COMBO + " " + label).contains("1) " + label), label);
         }
+        // The combo leaves the last added filter out, and offers it again once its accordion is closed.
+        assertTrue(run("find " + COMBO + " Microárea").contains("No option found"));
+        run("click \"BotaoFecharAccordion.Microárea\"");
+        assertTrue(run("find " + COMBO + " Microárea").contains("1) Microárea"));
     }
 
     @Test

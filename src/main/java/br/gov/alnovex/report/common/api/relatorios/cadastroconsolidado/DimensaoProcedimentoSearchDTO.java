@@ -5,12 +5,9 @@ package br.gov.alnovex.report.common.api.relatorios.cadastroconsolidado;
  */
 public class DimensaoProcedimentoSearchDTO {
 
-    private Long id;
-    private String cogigo;
-    private String descricao;
-
-    public DimensaoProcedimentoSearchDTO() {
-    }
+    private final Long id;
+    private final String cogigo;
+    private final String descricao;
 
     public DimensaoProcedimentoSearchDTO(Long id, String cogigo, String descricao) {
         this.id = id;
@@ -22,24 +19,12 @@ public class DimensaoProcedimentoSearchDTO {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getCogigo() {
         return cogigo;
     }
 
-    public void setCogigo(String cogigo) {
-        this.cogigo = cogigo;
-    }
-
     public String getDescricao() {
         return descricao;
-    }
-
-    public void setDescricao(String descricao) {
-        this.descricao = descricao;
     }
 
 }
