@@ -1,7 +1,5 @@
-// Stand-in for the widget toolkit's composite (com.performer): a widget holding child widgets with their layout data.
+// Stand-in for the widget toolkit's composite (com.performer): a widget holding child widgets in order.
 package com.performer.faces;
-
-import com.performer.faces.layouts.base.AlignableData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,8 +8,6 @@ import java.util.List;
 public class PeComposite extends PeWidget<PeComposite> {
 
     private final List<PeWidget<?>> children = new ArrayList<>();
-    private String backgroundColor;
-    private String skin;
 
     public PeComposite() {
         this(new Attributes());
@@ -19,19 +15,17 @@ public class PeComposite extends PeWidget<PeComposite> {
 
     public PeComposite(Attributes attrs) {
         super(attrs);
-        backgroundColor = attrs.backgroundColor;
     }
 
     public void add(PeWidget<?> widget) {
         add(widget, null);
     }
 
-    /** Adds the widget (moving it from a former parent) with a copy of the layout data as it is now. */
+    /** Adds the widget, moving it from a former parent; the text host lays nothing out, so the layout data is ignored. */
     public void add(PeWidget<?> widget, Object layoutData) {
         widget.deleteFromParent();
         children.add(widget);
         widget.parent = this;
-        widget.layoutData = layoutData instanceof AlignableData ? ((AlignableData) layoutData).copy() : layoutData;
     }
 
     public void removeChild(PeWidget<?> widget) {
@@ -50,40 +44,30 @@ public class PeComposite extends PeWidget<PeComposite> {
         return Collections.unmodifiableList(new ArrayList<>(children));
     }
 
+    /** Styling only; the text host draws no colours. */
     public void setBackgroundColor(String backgroundColor) {
-        this.backgroundColor = backgroundColor;
     }
 
+    /** Styling only; the text host draws no CSS. */
     public void setSkinFromCss(String skin) {
-        this.skin = skin;
     }
 
+    /** Spacing, margin, colour, height and border are styling only; the text host ignores them. */
     public static class Attributes extends PeWidget.Attributes {
 
-        private int spacing;
-        private int[] margin;
-        private String backgroundColor;
-        private int minimumHeight;
-        private int borderWidth;
-
         public void setSpacing(int spacing) {
-            this.spacing = spacing;
         }
 
         public void setMargin(int[] margin) {
-            this.margin = margin;
         }
 
         public void setBackgroundColor(String backgroundColor) {
-            this.backgroundColor = backgroundColor;
         }
 
         public void setMinimumHeight(int minimumHeight) {
-            this.minimumHeight = minimumHeight;
         }
 
         public void setBorderWidth(int borderWidth) {
-            this.borderWidth = borderWidth;
         }
     }
 }

@@ -406,9 +406,5 @@ public class PeFacesApplication {
         public String getMessage() {
             return message;
         }
-
-        public String[] getCaptions() {
-            return captions.clone();
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the widget toolkit's image (com.performer): keeps its path and state flags; clicks come from the host.
+// Stand-in for the widget toolkit's image (com.performer): keeps its path; clicks come from the host.
 package com.performer.faces;
 
 public class PeImage extends PeWidget<String> {
@@ -12,7 +12,6 @@ public class PeImage extends PeWidget<String> {
     }
 
     private String image;
-    private int imageState;
 
     public PeImage(String image) {
         this(new Attributes());
@@ -22,7 +21,6 @@ public class PeImage extends PeWidget<String> {
     public PeImage(Attributes attrs) {
         super(attrs);
         image = attrs.image;
-        imageState = attrs.imageState;
     }
 
     public void setImage(String image) {
@@ -38,14 +36,13 @@ public class PeImage extends PeWidget<String> {
     public static class Attributes extends PeWidget.Attributes {
 
         private String image;
-        private int imageState = ImageState.NORMAL;
 
         public void setImage(String image) {
             this.image = image;
         }
 
+        /** The pictures for other states are the web client's; the text host shows the one image. */
         public void setImageState(int imageState) {
-            this.imageState = imageState;
         }
     }
 }

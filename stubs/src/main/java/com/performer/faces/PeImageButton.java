@@ -3,12 +3,10 @@ package com.performer.faces;
 
 public class PeImageButton extends PeButton {
 
-    private String image;
     private boolean selected;
 
     public PeImageButton(Attributes attrs) {
         super(attrs);
-        image = attrs.image;
     }
 
     public void setSelected(boolean selected) {
@@ -21,11 +19,5 @@ public class PeImageButton extends PeButton {
     }
 
     public static class Attributes extends PeSimpleButton.Attributes {
-
-        private String image;
-
-        public void setImage(String image) {
-            this.image = image;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the widget toolkit's label (com.performer): keeps its text or html and font in memory.
+// Stand-in for the widget toolkit's label (com.performer): keeps its text or html in memory.
 package com.performer.faces;
 
 import com.performer.faces.structs.PeHorizontalAlignment;
@@ -6,24 +6,19 @@ import com.performer.faces.structs.PeHorizontalAlignment;
 public class PeLabel extends PeWidget<String> {
 
     private String text;
-    private Object font;
-    private PeHorizontalAlignment align;
 
     public PeLabel(String text) {
         this(new Attributes());
         this.text = text;
     }
 
-    /** The font is any of the toolkit's or the application's font constants. */
+    /** The font (any of the toolkit's or the application's font constants) is styling only; the text host ignores it. */
     public PeLabel(String text, Object font) {
         this(text);
-        this.font = font;
     }
 
     public PeLabel(Attributes attrs) {
         super(attrs);
-        font = attrs.font;
-        align = attrs.align;
     }
 
     public String getText() {
@@ -38,12 +33,12 @@ public class PeLabel extends PeWidget<String> {
         this.text = html;
     }
 
+    /** Styling only; the text host draws no fonts. */
     public void setFont(Object font) {
-        this.font = font;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setAlign(PeHorizontalAlignment align) {
-        this.align = align;
     }
 
     @Override
@@ -57,17 +52,13 @@ public class PeLabel extends PeWidget<String> {
         return html == null ? null : html.replaceAll("(?i)<br\\s*/?>", " ").replaceAll("<[^>]*>", "");
     }
 
+    /** Font and alignment are styling only; the text host ignores them. */
     public static class Attributes extends PeWidget.Attributes {
 
-        private Object font;
-        private PeHorizontalAlignment align;
-
         public void setFont(Object font) {
-            this.font = font;
         }
 
         public void setAlign(PeHorizontalAlignment align) {
-            this.align = align;
         }
     }
 }

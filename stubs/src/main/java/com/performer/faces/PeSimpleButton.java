@@ -4,7 +4,6 @@ package com.performer.faces;
 public class PeSimpleButton extends PeWidget<String> {
 
     private String text;
-    private String cssClass;
 
     public PeSimpleButton() {
         this(new Attributes());
@@ -13,11 +12,6 @@ public class PeSimpleButton extends PeWidget<String> {
     public PeSimpleButton(Attributes attrs) {
         super(attrs);
         text = attrs.text;
-        cssClass = attrs.cssClass;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public void setText(String text) {
@@ -32,14 +26,13 @@ public class PeSimpleButton extends PeWidget<String> {
     public static class Attributes extends PeWidget.Attributes {
 
         private String text;
-        private String cssClass;
 
         public void setText(String text) {
             this.text = text;
         }
 
+        /** Styling only; the text host draws no CSS. */
         public void setCssClass(String cssClass) {
-            this.cssClass = cssClass;
         }
     }
 }

@@ -20,15 +20,10 @@ public abstract class PeWidget<T> implements IPeWidget {
     private String alias;
     String hint;
     private String invalidMessage;
-    private int width;
-    private int height;
-    private int minWidth;
-    private int minHeight;
-    private boolean enabled;
-    private PeVisibility visibility;
+    private boolean enabled = true;
+    private PeVisibility visibility = PeVisibility.VISIBLE;
     private Object userData;
     PeComposite parent;
-    Object layoutData;
 
     public PeWidget() {
         this(new Attributes());
@@ -36,10 +31,6 @@ public abstract class PeWidget<T> implements IPeWidget {
 
     public PeWidget(Attributes attrs) {
         alias = attrs.alias;
-        width = attrs.width;
-        height = attrs.height;
-        enabled = attrs.enabled;
-        visibility = attrs.visibility;
         attrs.listeners.forEach((type, list) -> listeners.put(type, new ArrayList<>(list)));
     }
 
@@ -77,10 +68,6 @@ public abstract class PeWidget<T> implements IPeWidget {
         this.alias = alias;
     }
 
-    public PeVisibility getVisibility() {
-        return visibility;
-    }
-
     public void setVisibility(PeVisibility visibility) {
         this.visibility = visibility;
     }
@@ -97,20 +84,20 @@ public abstract class PeWidget<T> implements IPeWidget {
         this.enabled = enabled;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setWidth(int width) {
-        this.width = width;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setHeight(int height) {
-        this.height = height;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setMinWidth(int minWidth) {
-        this.minWidth = minWidth;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setMinHeight(int minHeight) {
-        this.minHeight = minHeight;
     }
 
     public void setHint(String hint) {
@@ -145,11 +132,6 @@ public abstract class PeWidget<T> implements IPeWidget {
         if (parent != null) {
             parent.removeChild(this);
         }
-    }
-
-    /** The copy of the layout data given when this widget was added. */
-    public Object getLayoutData() {
-        return layoutData;
     }
 
     /** Host hook: what the host shows after the widget's kind (text, label or value). */
@@ -191,33 +173,22 @@ public abstract class PeWidget<T> implements IPeWidget {
 
         private final Map<String, List<IPeEventListener>> listeners = new LinkedHashMap<>();
         private String alias;
-        private int width;
-        private int height;
-        private boolean enabled = true;
-        private PeVisibility visibility = PeVisibility.VISIBLE;
 
         public void setAlias(String alias) {
             this.alias = alias;
         }
 
+        /** Styling only; the text host lays nothing out. */
         public void setWidth(int width) {
-            this.width = width;
         }
 
+        /** Styling only; the text host lays nothing out. */
         public void setHeight(int height) {
-            this.height = height;
         }
 
+        /** Widgets start enabled; {@link PeWidget#setEnable} disables one. */
         public boolean isEnabled() {
-            return enabled;
-        }
-
-        public void setEnable(boolean enabled) {
-            this.enabled = enabled;
-        }
-
-        public void setVisibility(PeVisibility visibility) {
-            this.visibility = visibility;
+            return true;
         }
 
         public void addEventListener(String type, IPeEventListener listener) {

@@ -14,10 +14,6 @@ public class ReportPdf implements IPeOutputWriter {
         this.pdf = pdf.clone();
     }
 
-    public byte[] getBytes() {
-        return pdf.clone();
-    }
-
     @Override
     public void write(OutputStream out) throws IOException {
         out.write(pdf);

@@ -29,11 +29,6 @@ public class PeCheckInput extends PeInput<Boolean> {
     }
 
     @Override
-    public Class<Boolean> getTypeClass() {
-        return Boolean.class;
-    }
-
-    @Override
     public boolean isSelected() {
         return getValue();
     }

@@ -49,9 +49,4 @@ public class PeDateInput extends PeInput<Date> {
     protected String validate(Date v) {
         return maxValue != null && v.after(maxValue) ? "Date after " + format(maxValue) : null;
     }
-
-    @Override
-    public Class<Date> getTypeClass() {
-        return Date.class;
-    }
 }

@@ -48,11 +48,6 @@ public class PeNumberInput extends PeInput<Double> {
         return maxValue != null && v > maxValue ? "Maximum value is " + format(maxValue) : null;
     }
 
-    @Override
-    public Class<Double> getTypeClass() {
-        return Double.class;
-    }
-
     public static class Attributes extends PeInput.Attributes {
 
         private int decimalPrecision = -1;

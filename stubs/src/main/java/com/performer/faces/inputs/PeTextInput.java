@@ -10,9 +10,4 @@ public class PeTextInput extends PeInput<String> {
     protected String parse(String text) {
         return text;
     }
-
-    @Override
-    public Class<String> getTypeClass() {
-        return String.class;
-    }
 }

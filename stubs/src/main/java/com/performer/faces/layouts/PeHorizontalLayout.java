@@ -7,14 +7,13 @@ import com.performer.faces.PeWidget;
 public class PeHorizontalLayout {
 
     private final PeComposite composite;
-    private int spacing;
 
     public PeHorizontalLayout(PeComposite composite) {
         this.composite = composite;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setSpacing(int spacing) {
-        this.spacing = spacing;
     }
 
     public void add(PeWidget<?> widget, Object layoutData) {

@@ -8,24 +8,21 @@ import com.performer.faces.structs.PeHorizontalAlignment;
 public class PeVerticalLayout {
 
     private final PeComposite composite;
-    private int spacing;
-    private int[] margin;
-    private PeHorizontalAlignment horizontalAlignment;
 
     public PeVerticalLayout(PeComposite composite) {
         this.composite = composite;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setSpacing(int spacing) {
-        this.spacing = spacing;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setMargin(int[] margin) {
-        this.margin = margin;
     }
 
+    /** Styling only; the text host lays nothing out. */
     public void setHorizontalAlignment(PeHorizontalAlignment horizontalAlignment) {
-        this.horizontalAlignment = horizontalAlignment;
     }
 
     public void add(PeWidget<?> widget) {

@@ -21,10 +21,6 @@ public abstract class Presenter<V extends View> {
         this.app = app;
     }
 
-    public V getView() {
-        return view;
-    }
-
     /**
      * Makes {@code view} this presenter's view and calls its {@code render(param)} (found by name,
      * as View declares no members). A T10Exception from render becomes an IllegalStateException.

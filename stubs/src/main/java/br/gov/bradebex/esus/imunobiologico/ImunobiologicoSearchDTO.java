@@ -8,9 +8,6 @@ public class ImunobiologicoSearchDTO {
     private Long id;
     private String nome;
 
-    public ImunobiologicoSearchDTO() {
-    }
-
     public ImunobiologicoSearchDTO(Long id, String nome) {
         this.id = id;
         this.nome = nome;
@@ -20,16 +17,8 @@ public class ImunobiologicoSearchDTO {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getNome() {
         return nome;
-    }
-
-    public void setNome(String nome) {
-        this.nome = nome;
     }
 
     @Override

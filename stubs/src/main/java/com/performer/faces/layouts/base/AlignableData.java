@@ -4,7 +4,7 @@ package com.performer.faces.layouts.base;
 import com.performer.faces.structs.PeHorizontalAlignment;
 import com.performer.faces.structs.PeVerticalAlignment;
 
-public class AlignableData implements Cloneable {
+public class AlignableData {
 
     public static final PeHorizontalAlignment CENTER = PeHorizontalAlignment.CENTER;
     public static final PeVerticalAlignment MIDDLE = PeVerticalAlignment.MIDDLE;
@@ -26,13 +26,5 @@ public class AlignableData implements Cloneable {
     public AlignableData(PeHorizontalAlignment horizontalAlignment, PeVerticalAlignment verticalAlignment) {
         this.horizontalAlignment = horizontalAlignment;
         this.verticalAlignment = verticalAlignment;
-    }
-
-    public AlignableData copy() {
-        try {
-            return (AlignableData) clone();
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

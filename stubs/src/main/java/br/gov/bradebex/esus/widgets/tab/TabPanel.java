@@ -9,14 +9,11 @@ import com.performer.faces.panels.PeHorizontalPanel;
 import com.performer.faces.panels.PeVerticalPanel;
 import com.performer.faces.structs.PeVisibility;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 public class TabPanel extends PeVerticalPanel {
 
     private final PeHorizontalPanel tabButtons = new PeHorizontalPanel();
-    private final List<Tab> tabs = new ArrayList<>();
     private Tab selected;
     private Consumer<Tab> changeTabListener;
 
@@ -36,7 +33,6 @@ public class TabPanel extends PeVerticalPanel {
     /** Adds a tab; the first one added is selected. */
     public void addTab(String title, PeWidget<?> content) {
         Tab tab = new Tab(content);
-        tabs.add(tab);
         CssButton.Attributes attrs = new CssButton.Attributes();
         attrs.setText(title);
         attrs.setAlias("Tab." + title);

@@ -9,7 +9,6 @@ import com.performer.faces.core.api.FormField;
 import com.performer.faces.structs.PeViewFields;
 import com.triplice.seriet10.common.types.PageDTO;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,42 +107,18 @@ public abstract class TypedComboInput<T> extends PeWidget<T> implements FormFiel
         return row == null ? null : getCodeValue(row);
     }
 
-    /** A null code clears; another selects the row of the last search with that code. */
+    /** Callers pass only null: empties the combo, as {@link #clearValue}. */
     public void setValue(Object code) {
-        if (code == null) {
-            clearValue();
-            return;
-        }
-        select(foundRows.stream().filter(r -> code.toString().equals(getCodeValue(r))).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("No row with code " + code)), true);
+        clearValue();
     }
 
     public String getStringValue() {
         return row == null ? null : getCodeValue(row);
     }
 
-    /**
-     * The selected row's id: its {@code getId()} when it has a numeric one (codes such as a team's
-     * id+CNES are not ids), else the code when numeric; null when empty or neither.
-     */
+    /** The selected row's code as a number (callers use it on combos whose code is the id); null when empty. */
     public Long getLongValue() {
-        if (row == null) {
-            return null;
-        }
-        try {
-            Method getId = row.getClass().getMethod("getId");
-            Object id = getId.invoke(row);
-            if (id instanceof Number) {
-                return ((Number) id).longValue();
-            }
-        } catch (ReflectiveOperationException e) {
-            // no id: fall back to the code
-        }
-        try {
-            return Long.valueOf(getCodeValue(row).trim());
-        } catch (NumberFormatException | NullPointerException e) {
-            return null;
-        }
+        return row == null ? null : Long.valueOf(getCodeValue(row));
     }
 
     private boolean select(T value, boolean fire) {

@@ -15,9 +15,6 @@ public class ArquivoTemporarioDto {
     private ArquivoTemporarioFormatoEnum formato;
     private ArquivoTemporarioIdentificadorEnum identificador;
 
-    public ArquivoTemporarioDto() {
-    }
-
     public ArquivoTemporarioDto(Long id, Instant dataInicioGerado, ArquivoTemporarioStatusEnum status,
             ArquivoTemporarioFormatoEnum formato, ArquivoTemporarioIdentificadorEnum identificador) {
         this.id = id;
@@ -31,39 +28,19 @@ public class ArquivoTemporarioDto {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public Instant getDataInicioGerado() {
         return dataInicioGerado;
-    }
-
-    public void setDataInicioGerado(Instant dataInicioGerado) {
-        this.dataInicioGerado = dataInicioGerado;
     }
 
     public ArquivoTemporarioStatusEnum getStatus() {
         return status;
     }
 
-    public void setStatus(ArquivoTemporarioStatusEnum status) {
-        this.status = status;
-    }
-
     public ArquivoTemporarioFormatoEnum getFormato() {
         return formato;
     }
 
-    public void setFormato(ArquivoTemporarioFormatoEnum formato) {
-        this.formato = formato;
-    }
-
     public ArquivoTemporarioIdentificadorEnum getIdentificador() {
         return identificador;
-    }
-
-    public void setIdentificador(ArquivoTemporarioIdentificadorEnum identificador) {
-        this.identificador = identificador;
     }
 }
