@@ -262,10 +262,11 @@ public class PeFacesApplication {
                 break;
             case "find":
             case "more":
-                String t = name.equals("find") ? args[0] : rest;
+                boolean find = name.equals("find");
+                String t = find ? args[0] : rest;
                 PeWidget<?> combo = enabled(widget(t));
-                long first = name.equals("find") ? 0 : combo.optionCounts()[0];
-                List<String> options = name.equals("find") ? combo.findOptions(args[1]) : combo.moreOptions();
+                long first = find ? 0 : combo.optionCounts()[0];
+                List<String> options = find ? combo.findOptions(args[1]) : combo.moreOptions();
                 StringBuilder sb = new StringBuilder(options.isEmpty() ? "No option found\n" : "");
                 for (int i = 0; i < options.size(); i++) {
                     sb.append(String.format("  %d) %s%n", first + i + 1, options.get(i)));

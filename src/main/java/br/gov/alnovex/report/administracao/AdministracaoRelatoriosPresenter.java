@@ -42,8 +42,9 @@ public class AdministracaoRelatoriosPresenter extends Presenter<AdministracaoRel
 
     public void marcarRelatoriosReprocessamento() {
         backend.marcarReprocessamento();
-        view.updateProcessoStateEtapaPaginas(backend.getDadosProcessamento(), backend.getFlowMonitoring());
-        view.setLabelMarcarReprocessamento(backend.getDadosProcessamento());
+        DadosProcessamentoRelatorioDTO dados = backend.getDadosProcessamento();
+        view.updateProcessoStateEtapaPaginas(dados, backend.getFlowMonitoring());
+        view.setLabelMarcarReprocessamento(dados);
     }
 
     /**

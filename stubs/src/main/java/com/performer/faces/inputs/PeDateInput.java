@@ -32,15 +32,16 @@ public class PeDateInput extends PeInput<Date> {
     protected Date parse(String text) {
         Date date;
         try {
-            date = text.trim().matches("\\d{2}/\\d{2}/\\d{4}") ? dateFormat().parse(text.trim()) : null;
+            if (!text.trim().matches("\\d{2}/\\d{2}/\\d{4}")) {
+                throw new ParseException(text, 0);
+            }
+            date = dateFormat().parse(text.trim());
         } catch (ParseException e) {
-            date = null;
-        }
-        if (date == null) {
             throw new IllegalArgumentException("Invalid date (dd/MM/yyyy): " + text);
         }
-        if (validate(date) != null) {
-            throw new IllegalArgumentException(validate(date));
+        String limite = validate(date);
+        if (limite != null) {
+            throw new IllegalArgumentException(limite);
         }
         return date;
     }
