@@ -33,7 +33,7 @@ import java.util.Set;
 /**
  * Selector list of vaccination filters. Each row is an immunobiological with an optional strategy
  * and dose. values holds the chosen DTOs, deduplicated by their equals and hashCode; rows maps
- * each row's label text to its panel.
+ * each chosen DTO to its panel, as two choices can show the same label.
  */
 public class ReportSelectGroupInputVacinacao extends PeVerticalPanel
 				implements DynamicSeletorWidgetFormField<List<VacinacaoFiltroValores>> {
@@ -48,7 +48,7 @@ public class ReportSelectGroupInputVacinacao extends PeVerticalPanel
 
 	private Set<VacinacaoSearchDTO> values = new HashSet<>();
 
-	private Map<String, PeHorizontalPanel> rows = new HashMap<>();
+	private Map<VacinacaoSearchDTO, PeHorizontalPanel> rows = new HashMap<>();
 
 	/**
 	 * Same layout as the generic selector: separator line, skinned panel, and bottomPanel holding
@@ -120,10 +120,8 @@ public class ReportSelectGroupInputVacinacao extends PeVerticalPanel
 		panel.add(label, entryRowData);
 
 		PeImage image = new PeImage(EsusImage.EXCLUIR_MENOR.getPath());
-		// The label is rebuilt at click time to find the map key, so it must still equal the label
-		// used when the row was added.
 		image.addEventListener(PeImage.CLICK, event -> {
-			removeElements(getLabelRow(vacinacaoSearchDTO), vacinacaoSearchDTO);
+			removeElements(vacinacaoSearchDTO);
 		});
 		panel.add(image, imageEntryRowData);
 
@@ -135,20 +133,15 @@ public class ReportSelectGroupInputVacinacao extends PeVerticalPanel
 		// an equal DTO adds no second row.
 		if (vacinacaoSearchDTO.getImunobiologicoSearchDTO() != null && !values.contains(vacinacaoSearchDTO)) {
 			final PeHorizontalPanel row = this.createRow(vacinacaoSearchDTO);
-			// Keyed by label text, so finding this row again needs the same label; see
-			// removeElements.
-			rows.put(getLabelRow(vacinacaoSearchDTO), row);
+			rows.put(vacinacaoSearchDTO, row);
 			this.bottomPanel.add(row, this.rowData);
 			values.add(vacinacaoSearchDTO);
 		}
 	}
 
-	/**
-	 * key has to be the label under which addValue stored the row.
-	 */
-	public void removeElements(String key, VacinacaoSearchDTO vacinacaoSearchDTO){
-		bottomPanel.removeChild(rows.get(key));
-		rows.remove(key);
+	public void removeElements(VacinacaoSearchDTO vacinacaoSearchDTO){
+		bottomPanel.removeChild(rows.get(vacinacaoSearchDTO));
+		rows.remove(vacinacaoSearchDTO);
 		values.remove(vacinacaoSearchDTO);
 	}
 
@@ -216,7 +209,9 @@ public class ReportSelectGroupInputVacinacao extends PeVerticalPanel
 
 	@Override
 	public Collection<String> descriptionSelectors() {
-		// The descriptions are the label keys, including the "<b>" prefix, in HashMap order.
-		return new LinkedList<>(rows.keySet());
+		// The descriptions are the rows' labels, including the "<b>" prefix, in HashMap order.
+		final List<String> labels = new LinkedList<>();
+		rows.keySet().forEach(it -> labels.add(getLabelRow(it)));
+		return labels;
 	}
 }

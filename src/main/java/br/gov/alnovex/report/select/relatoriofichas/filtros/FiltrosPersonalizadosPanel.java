@@ -27,7 +27,6 @@ import com.performer.faces.panels.PeVerticalPanel;
 import com.performer.faces.structs.PeHorizontalAlignment;
 import com.performer.faces.structs.PeVerticalAlignment;
 
-import java.lang.reflect.ParameterizedType;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -244,24 +243,24 @@ public class FiltrosPersonalizadosPanel extends PeVerticalPanel implements Widge
 		clearFieldValue();
 		for (Map.Entry<DynamicSelector<?>, List<?>> values: value.entrySet()) {
 			addRow(values.getKey());
-			((WidgetFormField<List<?>>) filtrosAdicionados.get(values.getKey())).setFieldValue(values.getValue());
+			((WidgetFormField<List<?>>) filtrosAdicionados.get(values.getKey()).getWidget()).setFieldValue(values.getValue());
 		}
 	}
 
 	@Override
 	public void clearFieldValue() {
-		// The spacer and the presenter's ignore list are left untouched here, unlike
-		// slotOnClickRemove.
+		// As slotOnClickRemove does for the last one: the spacer goes and the combo offers every
+		// selector again.
 		for (Map.Entry<DynamicSelector<?>, ReportCssAccordionPanel> value: this.filtrosAdicionados.entrySet()) {
 			removeChild(value.getValue());
 		}
+		removeChild(this.espacador);
 		this.filtrosAdicionados.clear();
+		dynamicSelectorTypedComboPresenter.ignoreSeletorDefinitions(filtrosAdicionados.keySet());
 	}
 
 	public Class<Map<DynamicSelector<?>, List<?>>> getTypeClass() {
-		// Reads the first type argument of the generic superclass; this requires a parameterized
-		// superclass, which PeVerticalPanel as declared here does not provide.
-		return (Class<Map<DynamicSelector<?>, List<?>>>) ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+		return (Class<Map<DynamicSelector<?>, List<?>>>) (Class) Map.class;
 	}
 	
 	/**

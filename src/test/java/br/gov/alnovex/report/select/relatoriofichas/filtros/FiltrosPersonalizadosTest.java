@@ -14,6 +14,12 @@ import br.gov.alnovex.report.common.api.painelquadrosfichas.RelatorioProducaoSer
 import br.gov.alnovex.report.relatoriofichas.cadastrodomiciliar.RelatorioFichaCadastroDomiciliarPresenter;
 import br.gov.alnovex.report.relatoriofichas.cadastroindividual.RelatorioFichaCadastroIndividualPresenter;
 import br.gov.alnovex.report.relatoriofichas.seriehistorica.RelatorioFichasProducaoSerieHistoricaPresenter;
+import br.gov.alnovex.report.select.relatoriofichas.ReportSelectGroupInputVacinacao;
+import br.gov.bradebex.esus.imunobiologico.ImunobiologicoSearchDTO;
+import br.gov.bradebex.esus.vacinacao.VacinacaoSearchDTO;
+
+import com.performer.faces.PeComposite;
+import com.performer.faces.PeWidget;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -47,6 +53,22 @@ class FiltrosPersonalizadosTest extends ConsoleTestSupport {
 
     private void keep(Map<DynamicSelector<?>, List<?>> filtros) {
         filtros.forEach((selector, values) -> pedido.put(selector.getLabel(), values));
+    }
+
+    /** The first widget of the kind in the tree. */
+    private static <W> W first(PeWidget<?> widget, Class<W> kind) {
+        if (kind.isInstance(widget)) {
+            return kind.cast(widget);
+        }
+        if (widget instanceof PeComposite) {
+            for (PeWidget<?> child : ((PeComposite) widget).getChildren()) {
+                W found = first(child, kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void openSerieHistorica(PainelFichasQuadroTypes ficha) {
@@ -175,5 +197,31 @@ class FiltrosPersonalizadosTest extends ConsoleTestSupport {
         assertEquals(List.of("56"), pedido.get("Imunobiológico"));
         assertEquals(List.of("6"), pedido.get("Estratégia"));
         assertEquals(List.of("1"), pedido.get("Dose"));
+    }
+
+    @Test
+    void chosenFiltersCanBeSetAgain() {
+        openSerieHistorica(PainelFichasQuadroTypes.ATENDIMENTO_INDIVIDUAL);
+        addFilter("Sexo");
+        run("set Masculino true");
+        FiltrosPersonalizadosPanel painel = first(app.getScreen(), FiltrosPersonalizadosPanel.class);
+        Map<DynamicSelector<?>, List<?>> filtros = painel.getFieldValue();
+
+        painel.setFieldValue(filtros);
+        assertEquals(filtros, painel.getFieldValue());
+    }
+
+    @Test
+    void vacinacaoRowsWithTheSameLabelAreRemovedOneByOne() {
+        ImunobiologicoSearchDTO bcg = backend.findImunobiologicos("BCG", 0, 1).items.get(0);
+        ReportSelectGroupInputVacinacao linhas = new ReportSelectGroupInputVacinacao();
+        linhas.addValue(new VacinacaoSearchDTO(bcg, null, backend.findDoses(null, "15", "1", 0, 1).items.get(0)));
+        linhas.addValue(new VacinacaoSearchDTO(bcg, null, null));
+        app.show(linhas, null, null);
+        assertEquals(2, run().split("PeLabel BCG\n", -1).length - 1);
+
+        String screen = run("click excluir_menor.png", "click excluir_menor.png");
+        assertFalse(screen.contains("BCG"), screen);
+        assertEquals(List.of(), linhas.getFieldValue().get(0).getValues());
     }
 }
