@@ -159,11 +159,12 @@ public abstract class BaseRelatorioFichasCadastroViewImpl
 
         municipioTypedComboInput = new DimensaoMunicipioTypedComboInput(
                 param.getDimensaoMunicipioTypedComboPresenter());
-        // A new município narrows the unidade, equipe and profissional lookups to it. Values
-        // already chosen in those combos are not cleared here.
+        // A new município narrows the unidade, equipe and profissional lookups to it. Clearing
+        // the unidade also clears the equipe and profissional chosen before.
         municipioTypedComboInput.addEventListener(PeInput.VALUE_CHANGED, new IPeEventListener() {
             @Override
             public void handleEvent(final PeEventObject event) {
+                unidadeSaudeTypedComboInput.clearValue();
                 param.getDimensaoUnidadeSaudeTypedComboPresenter().setIdDimensaoMunicio(
                         municipioTypedComboInput.getLongValue());
 

@@ -227,7 +227,8 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
             @Override
             public void handleEvent(PeEventObject event) {
                 // Changing the municipality re-scopes the health unit, team and professional
-                // lookups to its id. Those inputs keep whatever value they already held.
+                // lookups to its id. Clearing the unit also clears the team and professional.
+                unidadeSaudeTypedComboInput.clearValue();
                 param.getDimensaoUnidadeSaudeTypedComboPresenter().setIdDimensaoMunicio(
                         municipioTypedComboInput.getLongValue()
                 );
