@@ -176,7 +176,6 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 				UpdatePanelEtapaProcessamento etapaPaginaPanel = findPanelEtapaProcessamentoByPath(pathKey);
 				if (etapaPaginaPanel == null) {
 					etapaPaginaPanel = new EtapaPaginaPanel(pathKey, value.getName());
-					pathEtapaPaginaPanels.add(etapaPaginaPanel);
 
 					final PeVerticalData data = new PeVerticalData();
 					data.grabWidth = 1.0;
@@ -400,10 +399,11 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 					lblTempoIniciado.setText("");
 				}
 				// Missing page counts default to 1 of 1, so a step without paging shows 100%. For
-				// example, 3 of 4 pages gives 75.0, shown as "3 / 4 (75%)." with the bar at 75.
+				// example, 3 of 4 pages gives 75.0, shown as "3 / 4 (75%)." with the bar at 75. A
+				// total of 0 is divided as 1, as in the step rows.
 				final Long currentPage = ObjectUtils.defaultIfNull(statusStep.getCurrentPage(), 1l);
 				final Long totalPaginas = ObjectUtils.defaultIfNull(statusStep.getTotalPage(), 1l);
-				final Double percentPaginas = (new Double(currentPage) / totalPaginas) * 100.0;
+				final Double percentPaginas = (new Double(currentPage) / (totalPaginas == 0 ? 1.0 : totalPaginas)) * 100.0;
 				progressBarPaginas.setPercent(percentPaginas.intValue());
 
 				final StringBuilder sb = new StringBuilder();
