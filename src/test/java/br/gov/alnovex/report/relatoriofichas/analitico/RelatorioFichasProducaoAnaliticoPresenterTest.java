@@ -8,11 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.gov.alnovex.report.ConsoleTestSupport;
 import br.gov.alnovex.report.common.api.painelquadrosfichas.PainelFichasQuadroTypes;
+import br.gov.alnovex.report.common.api.painelquadrosfichas.RelatorioFichaSeletor;
 import br.gov.alnovex.report.relatoriofichas.seriehistorica.RelatorioFichasProducaoSerieHistoricaPresenter;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,5 +60,20 @@ class RelatorioFichasProducaoAnaliticoPresenterTest extends ConsoleTestSupport {
         screen = run("answer OK", inicio + mesPassado.minusMonths(1).format(DIA), "click Imprimir");
         assertNull(app.getDialog(), screen);
         assertEquals(1, app.getWrittenFiles().size());
+    }
+
+    @Test
+    void theDefaultPeriodStartsAtTheFirstInstantOfLastMonth() {
+        List<Date> inicios = new ArrayList<>();
+        new RelatorioFichasProducaoAnaliticoPresenter(app, backend) {
+            @Override
+            public void printRelatorio(RelatorioFichaSeletor seletor) {
+                inicios.add(seletor.getPeriodo().getDateInicial());
+                super.printRelatorio(seletor);
+            }
+        }.open(PainelFichasQuadroTypes.ATENDIMENTO_INDIVIDUAL);
+        run("click Imprimir");
+        LocalDate primeiroDia = YearMonth.now().minusMonths(1).atDay(1);
+        assertEquals(List.of(Date.from(primeiroDia.atStartOfDay(ZoneId.systemDefault()).toInstant())), inicios);
     }
 }
