@@ -191,7 +191,7 @@ public class ConfiguracaoImpressaoViewImpl extends ErpBaseViewImpl<ConfiguracaoI
 
 	@Override
     public PeWidget<?> getHeaderRightWidget() {
-	    return (PeWidget<?>) new HelpButton(new HelpPanel(""));
+	    return new HelpButton(new HelpPanel(""));
     }
 
 	public void askPerderInformacoesDigitadas(YesNoAction action) {
@@ -417,7 +417,7 @@ public class ConfiguracaoImpressaoViewImpl extends ErpBaseViewImpl<ConfiguracaoI
        // Recalculates the factor (months x groups) and refreshes the description labels
        public void onChangeInputQuadrosMeses() {
             // Reads the current input values into a DTO.
-            QuadroMesesFatorDTO quadroMesesFatorDTO = (QuadroMesesFatorDTO) this.fieldBinder.fillOut();
+            QuadroMesesFatorDTO quadroMesesFatorDTO = this.fieldBinder.fillOut();
 
             // While either input is empty, the factor and descriptions keep their previous values.
             if (quadroMesesFatorDTO.getMeses() == null || quadroMesesFatorDTO.getNumeroQuadros() == null) {
@@ -468,7 +468,7 @@ public class ConfiguracaoImpressaoViewImpl extends ErpBaseViewImpl<ConfiguracaoI
          * ConfiguracaoImpressaoViewImpl.fillOut keys its map by this id.
          */
         public QuadroMesesFatorDTO fillOut(){
-			QuadroMesesFatorDTO dto = (QuadroMesesFatorDTO) fieldBinder.fillOut();
+			QuadroMesesFatorDTO dto = fieldBinder.fillOut();
 			dto.setId(idRelatorioFicha);
 			return dto;
 		}

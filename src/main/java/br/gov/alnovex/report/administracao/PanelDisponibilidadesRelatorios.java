@@ -125,7 +125,7 @@ public class PanelDisponibilidadesRelatorios extends PeVerticalPanel {
 				// The step is looked up by the enum's full process path, so that text must match
 				// the key used by the monitor exactly; if no step has that key, the row counts as
 				// not finished.
-				FlowMonitoring.StatusStep statusStep = (FlowMonitoring.StatusStep) flowMonitoring.getStatuSteps().get(
+				FlowMonitoring.StatusStep statusStep = flowMonitoring.getStatuSteps().get(
 						tipoRelatorio.getPathProcess());
 
 				// A step that has started but has no finish time still counts as in processing.

@@ -4,7 +4,6 @@ import br.gov.braretro.view.impl.utils.EsusViewUtils;
 import br.gov.braretro.view.impl.widget.frame.FieldSetPanel;
 import br.ufsc.bridge.pec.backend.integration.model.ArquivoTemporarioDto;
 
-import com.performer.faces.PeWidget;
 import com.performer.faces.panels.PeVerticalPanel;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class ArquivoFieldSetPanel extends FieldSetPanel {
     private void render() {
         PeVerticalPanel panel = new PeVerticalPanel();
         panel.add(arquivoFlexList, EsusViewUtils.horizontalFillVerticalData());
-        setContent((PeWidget) panel);
+        setContent(panel);
         // Starts hidden until setFieldValue receives a non-empty list.
         exclude();
     }

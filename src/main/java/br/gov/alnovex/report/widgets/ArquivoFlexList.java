@@ -10,7 +10,6 @@ import br.ufsc.bridge.pec.model.arquivo.ArquivoTemporarioStatusEnum;
 import com.performer.core.PeDelegate;
 import com.performer.core.PeEventObject;
 import com.performer.faces.PeImage;
-import com.performer.faces.PeWidget;
 import com.performer.faces.layouts.PeHorizontalData;
 import com.performer.faces.structs.PeHorizontalAlignment;
 import com.performer.faces.structs.PeVerticalAlignment;
@@ -125,7 +124,7 @@ public class ArquivoFlexList extends FlexList<Row, ArquivoTemporarioDto> {
             layoutData.grabWidth = 1.0;
             layoutData.marginRight = 5;
 
-            add((PeWidget) baixarButton, layoutData);
+            add(baixarButton, layoutData);
         }
 
         public void setValue(ArquivoTemporarioDto entry) {

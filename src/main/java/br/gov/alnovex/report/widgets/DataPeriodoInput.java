@@ -5,7 +5,6 @@ import br.gov.alnovex.report.common.api.relatorios.DataPeriodoSeletor;
 
 import com.performer.faces.PeComposite;
 import com.performer.faces.PeLabel;
-import com.performer.faces.PeWidget;
 import com.performer.faces.core.api.SimpleFormField;
 import com.performer.faces.inputs.PeDateInput;
 import com.performer.faces.layouts.PeHorizontalData;
@@ -62,13 +61,13 @@ public class DataPeriodoInput extends PeComposite implements SimpleFormField<Dat
         // The cap is taken once, at construction. A screen left open past midnight keeps the old
         // limit.
         dateInputInicio.setMaxValue(EsusDataUtil.getDataAtual());
-        layout.add((PeWidget) dateInputInicio, data);
+        layout.add(dateInputInicio, data);
 
         ////// LABEL
         PeHorizontalData data1 = new PeHorizontalData();
         data1.horizontalAlignment = PeHorizontalAlignment.LEFT;
         data1.verticalAlignment = PeVerticalAlignment.MIDDLE;
-        layout.add((PeWidget) new PeLabel(" a "), data1);
+        layout.add(new PeLabel(" a "), data1);
 
         ///// ULTIMA PARTE
         PeHorizontalData data2 = new PeHorizontalData();
@@ -76,7 +75,7 @@ public class DataPeriodoInput extends PeComposite implements SimpleFormField<Dat
         data2.horizontalAlignment = PeHorizontalAlignment.RIGHT;
         dateInputFinal = new PeDateInput();
         dateInputFinal.setMaxValue(EsusDataUtil.getDataAtual());
-        layout.add((PeWidget) dateInputFinal, data2);
+        layout.add(dateInputFinal, data2);
     }
 
     @Override

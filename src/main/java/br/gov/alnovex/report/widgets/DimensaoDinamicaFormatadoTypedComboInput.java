@@ -1,6 +1,5 @@
 package br.gov.alnovex.report.widgets;
 
-import br.gov.braretro.presentation.api.widget.typedcombo.TypedComboPresenter;
 import br.gov.braretro.view.impl.widget.typedcombo.TypedComboInput;
 import br.gov.alnovex.report.common.api.relatorios.DimensaoSearchDto;
 import br.gov.alnovex.report.typedcombos.DimensaoDinamicaFormatadoTypedComboPresenter;
@@ -18,8 +17,7 @@ import java.util.Map;
 public class DimensaoDinamicaFormatadoTypedComboInput extends TypedComboInput<DimensaoSearchDto> {
 
 	public DimensaoDinamicaFormatadoTypedComboInput(DimensaoDinamicaFormatadoTypedComboPresenter presenter) {
-		// The cast is needed because the base constructor takes the general presenter type.
-		super((TypedComboPresenter) presenter, new Attributes());
+		super(presenter, new Attributes());
 	}
 
 	public Class<DimensaoSearchDto> getTypeClass() {

@@ -211,7 +211,7 @@ public class RelatorioConsolidadoViewImpl extends ErpBaseViewImpl<RelatorioConso
 
       @Override
       public void handleEvent(PeEventObject event) {
-        DimensaoEquipeSearchDTO fieldValue = (DimensaoEquipeSearchDTO) comboIne.getFieldValue();
+        DimensaoEquipeSearchDTO fieldValue = comboIne.getFieldValue();
 
         if (fieldValue != null) {
           // Picking a team makes the unit lookup follow that team's CNES. This keeps the unit and

@@ -41,7 +41,6 @@ import com.performer.core.PeDelegate;
 import com.performer.core.PeEventObject;
 import com.performer.faces.PeFacesApplication;
 import com.performer.faces.PeLabel;
-import com.performer.faces.core.api.FormField;
 import com.performer.faces.download.IPeFileDownloader;
 import com.performer.faces.download.IPeOutputWriter;
 import com.performer.faces.inputs.PeDateInput;
@@ -155,7 +154,7 @@ public abstract class BaseRelatorioFichasCadastroViewImpl
         layout.add(date, dataDate);
         // The single date fills only the period's start date; getSelectors later sets dataPeriodo
         // to true for every request.
-        binder.bind(MRelatorioFichaSeletor.meta.periodo().dateInicial, (FormField) date);
+        binder.bind(MRelatorioFichaSeletor.meta.periodo().dateInicial, date);
 
         municipioTypedComboInput = new DimensaoMunicipioTypedComboInput(
                 param.getDimensaoMunicipioTypedComboPresenter());

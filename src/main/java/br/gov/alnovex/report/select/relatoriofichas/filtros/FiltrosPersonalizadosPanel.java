@@ -113,8 +113,8 @@ public class FiltrosPersonalizadosPanel extends PeVerticalPanel implements Widge
 		buttonAttrs.setCor(CssButtonColor.AZUL);
 		buttonAttrs.addEventListener(PeSimpleButton.CLICK, new PeDelegate(this, "slotOnClickAdd"));
 		adcionar = new CssButton(buttonAttrs);
-		// Starts disabled because slotOnClickAdd casts the combo value directly; the button is
-		// enabled only when the combo holds a non-null value.
+		// Starts disabled because addRow needs a selector; the button is enabled only when the
+		// combo holds a non-null value.
 		adcionar.disable();
 		adcionar.setAlias("FiltrosPersonalizados.BotaoAdicionar");
 		// Coloca a propriedade alinhamento dele no panel
@@ -131,7 +131,7 @@ public class FiltrosPersonalizadosPanel extends PeVerticalPanel implements Widge
 	 * @param event, evento do click do botão adicionar
 	 */
 	protected void slotOnClickAdd(PeEventObject event) {
-		addRow((DynamicSelector) combo.getFieldValue());
+		addRow(combo.getFieldValue());
 		// Clearing the combo fires VALUE_CHANGED with a null value, which disables the add button
 		// again.
 		combo.clearFieldValue();

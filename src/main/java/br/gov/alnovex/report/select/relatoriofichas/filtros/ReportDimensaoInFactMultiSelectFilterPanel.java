@@ -85,7 +85,7 @@ public class ReportDimensaoInFactMultiSelectFilterPanel extends PeVerticalPanel 
 	protected void slotOnValueComboChaged(PeEventObject event) {
 		// Each selection moves the chosen item into the group and then clears the combo, so the
 		// combo works as a picker rather than holding a value.
-		DimensaoInFactSearchDto value = (DimensaoInFactSearchDto) combo.getFieldValue();
+		DimensaoInFactSearchDto value = combo.getFieldValue();
 		selectInputPanel.addValue(value);
 		combo.clearFieldValue();
 	}

@@ -86,7 +86,7 @@ public class ReportDimensaoMultiSelectFilterPanel extends PeVerticalPanel implem
 	protected void slotOnValueComboChaged(PeEventObject event) {
 		// Each selection moves the chosen item into the group and then clears the combo, so the
 		// combo works as a picker rather than holding a value.
-		DimensaoSearchDto value = (DimensaoSearchDto) combo.getFieldValue();
+		DimensaoSearchDto value = combo.getFieldValue();
 		selectInputPanel.addValue(value);
 		combo.clearFieldValue();
 	}

@@ -130,9 +130,9 @@ public class ReportImunobiologicoMultiSelectFilterPanel extends PeVerticalPanel
 	 * their values are passed to VacinacaoSearchDTO as they are.
 	 */
 	public void buttonAddEventHandler(PeEventObject event) {
-		ImunobiologicoSearchDTO valueImuno = (ImunobiologicoSearchDTO)imunobiologicoSelectDtoTypedCombo.getFieldValue();
-		EstrategiaSearchDTO valueEstrategia = (EstrategiaSearchDTO)estrategiaSelectDtoTypedCombo.getFieldValue();
-		DoseSearchDTO valueDose = (DoseSearchDTO)doseSelectDtoTypedCombo.getFieldValue();
+		ImunobiologicoSearchDTO valueImuno = imunobiologicoSelectDtoTypedCombo.getFieldValue();
+		EstrategiaSearchDTO valueEstrategia = estrategiaSelectDtoTypedCombo.getFieldValue();
+		DoseSearchDTO valueDose = doseSelectDtoTypedCombo.getFieldValue();
 
 		VacinacaoSearchDTO vacinacaoSearchDTO = new VacinacaoSearchDTO(valueImuno,valueEstrategia,valueDose);
 

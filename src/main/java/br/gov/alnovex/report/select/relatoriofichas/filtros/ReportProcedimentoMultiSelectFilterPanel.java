@@ -77,7 +77,7 @@ public class ReportProcedimentoMultiSelectFilterPanel extends PeVerticalPanel im
 	}
 
 	protected void slotOnValueComboChaged(PeEventObject event) {
-		DimensaoProcedimentoSearchDTO value = (DimensaoProcedimentoSearchDTO) (combo.getFieldValue());
+		DimensaoProcedimentoSearchDTO value = combo.getFieldValue();
 		selectInputPanel.addValue(value);
 		combo.clearFieldValue();
 	}

@@ -16,7 +16,6 @@ import com.performer.core.PeEventObject;
 import com.performer.faces.PeButton;
 import com.performer.faces.PeFacesApplication;
 import com.performer.faces.PeLabel;
-import com.performer.faces.PeWidget;
 import com.performer.faces.layouts.PeGridData;
 import com.performer.faces.layouts.PeVerticalData;
 import com.performer.faces.layouts.PeVerticalLayout;
@@ -62,10 +61,10 @@ public class MenuRelatorioFichasViewImpl extends
 		peVerticalData.marginRight = 175;
 		peVerticalData.marginLeft = 175;
 		
-		panel.add((PeWidget) new PeLabel("CONSOLIDADOS DAS FICHAS",Fonte.LATO_16_4299FF), peVerticalData);
+		panel.add(new PeLabel("CONSOLIDADOS DAS FICHAS",Fonte.LATO_16_4299FF), peVerticalData);
 		
 		peVerticalData.marginTop = 10;
-		panel.add((PeWidget) createLinhaHorizontal(), peVerticalData);
+		panel.add(createLinhaHorizontal(), peVerticalData);
 		
 		// Three columns, so the options wrap into a new row after every third tile.
 		PeGridPanel.Attributes attrs = new PeGridPanel.Attributes(3);
@@ -76,7 +75,7 @@ public class MenuRelatorioFichasViewImpl extends
 		peVerticalData.marginTop = 30;
 		// The field is assigned inside this call because addButtons reads panelButtons and must
 		// run after it exists.
-		panel.add((PeWidget) (panelButtons = new PeGridPanel(attrs)), peVerticalData);
+		panel.add(panelButtons = new PeGridPanel(attrs), peVerticalData);
 		addButtons(param);
 		
 		PeVerticalData data = new PeVerticalData(PeHorizontalAlignment.FILL,
@@ -87,7 +86,7 @@ public class MenuRelatorioFichasViewImpl extends
 		data.marginBottom = 8;
 
 		PeVerticalLayout layout = new PeVerticalLayout(this);
-		layout.add((PeWidget) panel, data);
+		layout.add(panel, data);
 	}
 
 	private void addButtons(MenuRelatorioFichasViewParameters param) {
@@ -119,7 +118,7 @@ public class MenuRelatorioFichasViewImpl extends
 			label.setAlign(PeHorizontalAlignment.CENTER);
 			
 			// The name sits at the bottom of the tile and fills its width.
-			add((PeWidget) label, new PeVerticalData(PeHorizontalAlignment.FILL,
+			add(label, new PeVerticalData(PeHorizontalAlignment.FILL,
 					PeVerticalAlignment.BOTTOM));
 
 			// The whole tile listens for the click, not only the label.
@@ -131,7 +130,7 @@ public class MenuRelatorioFichasViewImpl extends
 		 * Passes the option captured when the tile was built.
 		 */
 		protected void slotOnAbrirRelatorioClick(PeEventObject event) {
-			((MenuRelatorioFichasPresenter) MenuRelatorioFichasViewImpl.this.presenter).abrirRelatorio(option);
+			MenuRelatorioFichasViewImpl.this.presenter.abrirRelatorio(option);
 		}
 	}
 
@@ -156,13 +155,13 @@ public class MenuRelatorioFichasViewImpl extends
 		List<FooterButtonPanel.Button> formButtons = new LinkedList<FooterButtonPanel.Button>();
 		formButtons.add(new FooterButtonPanel.Button(EsusButton.VOLTAR, new PeDelegate(this, "slotOnClickVoltar")));
 
-		return new BaseFooterWigdet((PeWidget) FooterButtonPanel.createButtonPanel(getClass(), formButtons,
+		return new BaseFooterWigdet(FooterButtonPanel.createButtonPanel(getClass(), formButtons,
 				PeHorizontalAlignment.RIGHT));
 
 	}
 
 	protected void slotOnClickVoltar(PeEventObject event) {
-		((MenuRelatorioFichasPresenter) presenter).goBack(false);
+		presenter.goBack(false);
 	}
 
 }

@@ -952,7 +952,7 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
 		 * if the presenter calls back through setPeriodo.
 		 */
 		public void changeRadios(Integer meses) {
-			((RelatorioFichasProducaoSerieHistoricaPresenter) presenter).changeValueTipoPeriodo(meses);
+			presenter.changeValueTipoPeriodo(meses);
 		}
 	}
 
