@@ -166,8 +166,6 @@ public class ConfiguracaoImpressaoViewImpl extends ErpBaseViewImpl<ConfiguracaoI
 	 * Stops at the first invalid panel. With no panels this returns true.
 	 */
 	public boolean isConfigsValid(){
-		Map<Integer, QuadroMesesFatorDTO> dtos = new HashMap<Integer, QuadroMesesFatorDTO>();
-		
 		for (QuadroMesPanel quadroMesPanel : quadroMesPanels) {
 		    if (!quadroMesPanel.isConfigValid()){
 		        return false;

@@ -406,9 +406,7 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 				final Double percentPaginas = (new Double(currentPage) / (totalPaginas == 0 ? 1.0 : totalPaginas)) * 100.0;
 				progressBarPaginas.setPercent(percentPaginas.intValue());
 
-				final StringBuilder sb = new StringBuilder();
-				sb.append(String.format("%s / %s (%,.0f%%).", currentPage, totalPaginas, percentPaginas));
-				lblStatusPaginas.setText(sb.toString());
+				lblStatusPaginas.setText(String.format("%s / %s (%,.0f%%).", currentPage, totalPaginas, percentPaginas));
 
 				if (statusStep.getStartTime() != null) {
 					// While the step is running there is no finish time, so elapsed time is
@@ -443,11 +441,11 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 							ReportTimeFormatter.formatDescricaoTempo(tempoProcessamentoUltimoProcessamento)));
 					lblStatusProcessamentoConcluido.setFont(EsusFonte.LABEL);
 				} else if (dadosProcessamentoRelatorioDTO.getDataInicioProcessamento() != null) {
-					text.append(String.format("<b>INTERROMPIDO</b> antes do t\u00e9rmino"));
+					text.append("<b>INTERROMPIDO</b> antes do t\u00e9rmino");
 					if (StringUtils.isNotEmpty(dadosProcessamentoRelatorioDTO.getNomeEtapaInterrompida())) {
 						text.append(String.format(" na etapa: \"<b>%s</b>\"", dadosProcessamentoRelatorioDTO.getNomeEtapaInterrompida()));
 					}
-					text.append(String.format("!", dadosProcessamentoRelatorioDTO.getDataInicioProcessamento()));
+					text.append("!");
 					lblStatusProcessamentoConcluido.setFont(EsusFonte.LABEL_RED);
 				}
 				// setHtml is used because the interrupted message carries <b> tags.
@@ -582,9 +580,7 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 
 				progressBarPaginas.setPercent(percentPaginas.intValue());
 
-				final StringBuilder sb = new StringBuilder();
-				sb.append(String.format("%s / %s (%,.0f%%).", currentPage, totalPaginas, percentPaginas));
-				lblStatusPaginas.setText(sb.toString());
+				lblStatusPaginas.setText(String.format("%s / %s (%,.0f%%).", currentPage, totalPaginas, percentPaginas));
 
 				// The label keeps its last text if formatting returns null. It only becomes
 				// visible in the running branch below.

@@ -176,8 +176,7 @@ public class RelatoriosMenuProducaoViewImpl extends
 		attrs.setBackgroundColor("#D8D8D8");
 		attrs.setWidth(600);
 
-		PeHorizontalPanel linhaHorizontal = new PeHorizontalPanel(attrs);
-		return linhaHorizontal;
+		return new PeHorizontalPanel(attrs);
 	}
 
 	@Override

@@ -36,13 +36,11 @@ public class DataPeriodoInput extends PeComposite implements SimpleFormField<Dat
         // clamps days 29 to 31.
         c.add(Calendar.MONTH, -1);
         c.set(Calendar.DAY_OF_MONTH, 1);
-        Date date = EsusDataUtil.getFirstDaytimeOfMonth(c.getTime());
-        dateInputInicio.setFieldValue(date);
+        dateInputInicio.setFieldValue(EsusDataUtil.getFirstDaytimeOfMonth(c.getTime()));
 
         // The end defaults to the last day of the previous month. On any day of month M, the
         // period covers month M-1.
-        date = EsusDataUtil.getLastDaytimeOfMonth(c.getTime());
-        dateInputFinal.setFieldValue(date);
+        dateInputFinal.setFieldValue(EsusDataUtil.getLastDaytimeOfMonth(c.getTime()));
     }
 
     private void initComponents() {

@@ -146,8 +146,7 @@ public class ReportCssAccordionPanel extends PeVerticalPanel {
 	}
 
 	private static PeVerticalPanel.Attributes getDefaultAttributtes() {
-		PeVerticalPanel.Attributes attrs = new PeVerticalPanel.Attributes();
-		return attrs;
+		return new PeVerticalPanel.Attributes();
 	}
 
 	public PeWidget<?> getWidget() {

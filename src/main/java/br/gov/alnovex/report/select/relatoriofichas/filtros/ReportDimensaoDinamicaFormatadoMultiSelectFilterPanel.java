@@ -58,11 +58,9 @@ public class ReportDimensaoDinamicaFormatadoMultiSelectFilterPanel extends PeVer
 
 			@Override
 			protected String getLabelRow(DimensaoSearchDto value) {
-				String descricao = "";
 				// Row shows the identifier in bold followed by the description, e.g. "<b>12</b> -
 				// Name"; the value kept for the row is only the identifier.
-				descricao = "<b>" + value.getNuIdentificador() + "</b>" +" - "+value.getDescricao();
-				return descricao;
+				return "<b>" + value.getNuIdentificador() + "</b>" +" - "+value.getDescricao();
 				
 			}
 

@@ -141,9 +141,7 @@ public class MenuRelatorioFichasViewImpl extends
 		attrs.setBackgroundColor("#D8D8D8");
 		attrs.setWidth(600);
 
-		PeHorizontalPanel linhaHorizontal = new PeHorizontalPanel(attrs);
-
-		return linhaHorizontal;
+		return new PeHorizontalPanel(attrs);
 	}
 
 	/**

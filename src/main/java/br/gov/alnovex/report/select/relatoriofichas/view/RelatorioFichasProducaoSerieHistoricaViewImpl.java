@@ -423,9 +423,7 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
 		layout.add(label6, data9);
 		// The hint about filling only one of the two fields follows the professional filter flag
 		// only, not the category flag.
-		PeVisibility visibility5 = param.isFiltraProfissional() ? PeVisibility.VISIBLE
-				: PeVisibility.EXCLUDED;
-		label6.setVisibility(visibility5);
+		label6.setVisibility(param.isFiltraProfissional() ? PeVisibility.VISIBLE : PeVisibility.EXCLUDED);
 
 		radioGroupTipoProducao = new RespostaFormularioRadioGroupFieldSetPanel<>();
 		radioGroupTipoProducao.setAlias("TipoProducao");
