@@ -164,9 +164,9 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
 		data2.marginLeft = 30;
 		data2.marginRight = 30;
 		data2.marginTop = 10;
-		PeLabel peLabel = new PeLabel("Período ☼", EsusFonte.LABEL);
-		peLabel.setAlias("RelatorioFichaSeletor.labelPeriodo");
-		layout.add(peLabel, data2);
+		PeLabel labelPeriodo = new PeLabel("Período ☼", EsusFonte.LABEL);
+		labelPeriodo.setAlias("RelatorioFichaSeletor.labelPeriodo");
+		layout.add(labelPeriodo, data2);
 		// The same layout data object is reused for the label and then for the input. Margins are
 		// changed between the two adds, so the label gets marginTop 10 and the field 1. Later
 		// field blocks follow the same pattern.
@@ -177,12 +177,12 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
 		radioGroupNivelDetalhe = new RespostaFormularioRadioGroupFieldSetPanel<>();
 		radioGroupNivelDetalhe.setAlias("nivelDetalheSerieHistorica");
 
-		GroupFieldSetPanelBooleanInput.Attributes<RelatorioProducaoSerieHistoricaSeletor.NivelDetalhe> groupAttrsTipoProducao =
+		GroupFieldSetPanelBooleanInput.Attributes<RelatorioProducaoSerieHistoricaSeletor.NivelDetalhe> groupAttrsNivelDetalhe =
 				new GroupFieldSetPanelBooleanInput.Attributes<>(RelatorioProducaoSerieHistoricaSeletor.NivelDetalhe.values().length);
-		groupAttrsTipoProducao.setGroupRadioName("groupRadioNivelDetalhe");
-		groupAttrsTipoProducao.setCaption("Nível de detalhe ☼ ");
-		groupAttrsTipoProducao.setValues(this.param.getNiveisDetalhe());
-		radioGroupNivelDetalhe.render(groupAttrsTipoProducao);
+		groupAttrsNivelDetalhe.setGroupRadioName("groupRadioNivelDetalhe");
+		groupAttrsNivelDetalhe.setCaption("Nível de detalhe ☼ ");
+		groupAttrsNivelDetalhe.setValues(this.param.getNiveisDetalhe());
+		radioGroupNivelDetalhe.render(groupAttrsNivelDetalhe);
 		// The detail-level group is excluded when the parameters hide it or supply no levels.
 		radioGroupNivelDetalhe.setVisibility(
 				param.isNiveisDetalheVisible() && !this.param.getNiveisDetalhe().isEmpty() ?
@@ -243,18 +243,18 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
             }
         });
 
-		PeLabel label1 = new PeLabel("Município", EsusFonte.LABEL);
+		PeLabel labelMunicipio = new PeLabel("Município", EsusFonte.LABEL);
 		PeVerticalData data4 = new PeVerticalData(PeHorizontalAlignment.FILL, PeVerticalAlignment.MIDDLE);
 		data4.marginLeft = 30;
 		data4.marginRight = 30;
 		data4.marginTop = 10;
-		layout.add(label1, data4);
+		layout.add(labelMunicipio, data4);
 		data4.marginTop = 1;
 		layout.add(this.municipioTypedComboInput, data4);
-		PeVisibility visibility = param.isFiltraMunicipio() ? PeVisibility.VISIBLE
+		PeVisibility visibilityMunicipio = param.isFiltraMunicipio() ? PeVisibility.VISIBLE
 				: PeVisibility.EXCLUDED;
-		this.municipioTypedComboInput.setVisibility(visibility);
-		label1.setVisibility(visibility);
+		this.municipioTypedComboInput.setVisibility(visibilityMunicipio);
+		labelMunicipio.setVisibility(visibilityMunicipio);
 
 		this.binder.bind(MRelatorioProducaoSerieHistoricaSeletor.meta.idDimMunicipio, this.municipioTypedComboInput,
                 new DimensaoMunicipioTypedComboInput.FieldConverter());
@@ -280,18 +280,18 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
             }
         });
 
-		PeLabel label2 = new PeLabel("Unidade de saúde", EsusFonte.LABEL);
+		PeLabel labelUnidadeSaude = new PeLabel("Unidade de saúde", EsusFonte.LABEL);
 		PeVerticalData data5 = new PeVerticalData(PeHorizontalAlignment.FILL, PeVerticalAlignment.MIDDLE);
 		data5.marginLeft = 30;
 		data5.marginRight = 30;
 		data5.marginTop = 10;
-		layout.add(label2, data5);
+		layout.add(labelUnidadeSaude, data5);
 		data5.marginTop = 1;
 		layout.add(this.unidadeSaudeTypedComboInput, data5);
-		PeVisibility visibility1 = param.isFiltraUnidadeSaude() ? PeVisibility.VISIBLE
+		PeVisibility visibilityUnidadeSaude = param.isFiltraUnidadeSaude() ? PeVisibility.VISIBLE
 				: PeVisibility.EXCLUDED;
-		this.unidadeSaudeTypedComboInput.setVisibility(visibility1);
-		label2.setVisibility(visibility1);
+		this.unidadeSaudeTypedComboInput.setVisibility(visibilityUnidadeSaude);
+		labelUnidadeSaude.setVisibility(visibilityUnidadeSaude);
 
 		this.binder.bind(MRelatorioProducaoSerieHistoricaSeletor.meta.idDimUnidadeSaude, this.unidadeSaudeTypedComboInput,
                 new DimensaoUnidadeSaudeTypedComboInput.FieldConverter());
@@ -315,18 +315,18 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
                 }
             }
         });
-		PeLabel label3 = new PeLabel("Equipe", EsusFonte.LABEL);
+		PeLabel labelEquipe = new PeLabel("Equipe", EsusFonte.LABEL);
 		PeVerticalData data6 = new PeVerticalData(PeHorizontalAlignment.FILL, PeVerticalAlignment.MIDDLE);
 		data6.marginLeft = 30;
 		data6.marginRight = 30;
 		data6.marginTop = 10;
-		layout.add(label3, data6);
+		layout.add(labelEquipe, data6);
 		data6.marginTop = 1;
 		layout.add(this.equipeTypedComboInput, data6);
-		PeVisibility visibility2 = param.isFiltraEquipe() ? PeVisibility.VISIBLE
+		PeVisibility visibilityEquipe = param.isFiltraEquipe() ? PeVisibility.VISIBLE
 				: PeVisibility.EXCLUDED;
-		this.equipeTypedComboInput.setVisibility(visibility2);
-		label3.setVisibility(visibility2);
+		this.equipeTypedComboInput.setVisibility(visibilityEquipe);
+		labelEquipe.setVisibility(visibilityEquipe);
 
 		this.binder.bind(MRelatorioProducaoSerieHistoricaSeletor.meta.idDimEquipe, this.equipeTypedComboInput,
                 new DimensaoEquipeTypedComboInput.FieldConverter());
@@ -357,18 +357,18 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
             }
         });
 
-		PeLabel label4 = new PeLabel("Profissional", EsusFonte.LABEL);
+		PeLabel labelProfissional = new PeLabel("Profissional", EsusFonte.LABEL);
 		PeVerticalData data7 = new PeVerticalData(PeHorizontalAlignment.FILL, PeVerticalAlignment.MIDDLE);
 		data7.marginLeft = 30;
 		data7.marginRight = 30;
 		data7.marginTop = 10;
-		layout.add(label4, data7);
+		layout.add(labelProfissional, data7);
 		data7.marginTop = 1;
 		layout.add(this.profissionalTypedComboInput, data7);
-		PeVisibility visibility3 = param.isFiltraProfissional() ? PeVisibility.VISIBLE
+		PeVisibility visibilityProfissional = param.isFiltraProfissional() ? PeVisibility.VISIBLE
 				: PeVisibility.EXCLUDED;
-		this.profissionalTypedComboInput.setVisibility(visibility3);
-		label4.setVisibility(visibility3);
+		this.profissionalTypedComboInput.setVisibility(visibilityProfissional);
+		labelProfissional.setVisibility(visibilityProfissional);
 
 		this.binder.bind(MRelatorioProducaoSerieHistoricaSeletor.meta.idDimProfissional, this.profissionalTypedComboInput,
                 new DimensaoProfissionalTypedComboInput.FieldConverterIdProfissional());
@@ -395,17 +395,17 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
             }
         });
 
-		PeLabel label5 = new PeLabel("Categoria profissional", EsusFonte.LABEL);
+		PeLabel labelCategoriaProfissional = new PeLabel("Categoria profissional", EsusFonte.LABEL);
 		PeVerticalData data8 = new PeVerticalData(PeHorizontalAlignment.FILL, PeVerticalAlignment.MIDDLE);
 		data8.marginLeft = 30;
 		data8.marginRight = 30;
 		data8.marginTop = 10;
-		layout.add(label5, data8);
+		layout.add(labelCategoriaProfissional, data8);
 		data8.marginTop = 1;
 		layout.add(this.grupoCboTypedComboInput, data8);
-		PeVisibility visibility4 = param.isFiltraCategoriaProfissional() ? PeVisibility.VISIBLE : PeVisibility.EXCLUDED;
-		this.grupoCboTypedComboInput.setVisibility(visibility4);
-		label5.setVisibility(visibility4);
+		PeVisibility visibilityCategoriaProfissional = param.isFiltraCategoriaProfissional() ? PeVisibility.VISIBLE : PeVisibility.EXCLUDED;
+		this.grupoCboTypedComboInput.setVisibility(visibilityCategoriaProfissional);
+		labelCategoriaProfissional.setVisibility(visibilityCategoriaProfissional);
 
 		// The category input also feeds two fields, its identifier and its description.
 		this.binder.bind(MRelatorioProducaoSerieHistoricaSeletor.meta.grupoCboIdentificador, this.grupoCboTypedComboInput,
@@ -414,29 +414,29 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
 		this.binder.bind(MRelatorioProducaoSerieHistoricaSeletor.meta.grupoCboDescricao, this.grupoCboTypedComboInput,
                 new DimensaoGrupoCboTypedComboInput.FieldConverterDescricao());
 
-		PeLabel label6 = new PeLabel("Preencha apenas um dos campos: Profissional ou Categoria profissional", EsusFonte.LATO_11_666666);
+		PeLabel labelAvisoProfissionalOuCategoria = new PeLabel("Preencha apenas um dos campos: Profissional ou Categoria profissional", EsusFonte.LATO_11_666666);
 		PeVerticalData data9 = new PeVerticalData(PeHorizontalAlignment.RIGHT, PeVerticalAlignment.MIDDLE);
 		data9.marginLeft = 30;
 		data9.marginRight = 30;
 		data9.marginTop = 10;
 		data9.marginBottom = 10;
-		layout.add(label6, data9);
+		layout.add(labelAvisoProfissionalOuCategoria, data9);
 		// The hint about filling only one of the two fields follows the professional filter flag
 		// only, not the category flag.
-		label6.setVisibility(param.isFiltraProfissional() ? PeVisibility.VISIBLE : PeVisibility.EXCLUDED);
+		labelAvisoProfissionalOuCategoria.setVisibility(param.isFiltraProfissional() ? PeVisibility.VISIBLE : PeVisibility.EXCLUDED);
 
 		radioGroupTipoProducao = new RespostaFormularioRadioGroupFieldSetPanel<>();
 		radioGroupTipoProducao.setAlias("TipoProducao");
-		GroupFieldSetPanelBooleanInput.Attributes<TipoProducao> groupAttrsTipoProducao1 =
+		GroupFieldSetPanelBooleanInput.Attributes<TipoProducao> groupAttrsTipoProducao =
 				new GroupFieldSetPanelBooleanInput.Attributes<>(TipoProducao.values().length);
-		groupAttrsTipoProducao1.setGroupRadioName("radioGroupTipoProducaoSerieHistorica");
-		groupAttrsTipoProducao1.setCaption("Produções");
-		groupAttrsTipoProducao1.setValues(Arrays.asList(TipoProducao.values()));
+		groupAttrsTipoProducao.setGroupRadioName("radioGroupTipoProducaoSerieHistorica");
+		groupAttrsTipoProducao.setCaption("Produções");
+		groupAttrsTipoProducao.setValues(Arrays.asList(TipoProducao.values()));
 		// Dispatched by method name through PeDelegate, so renaming radioValueChanged breaks it
 		// silently.
-		groupAttrsTipoProducao1.setEventListener(PeInput.VALUE_CHANGED, new PeDelegate(this, "radioValueChanged"));
-		groupAttrsTipoProducao1.setHorizontalSpacing(60);
-		radioGroupTipoProducao.render(groupAttrsTipoProducao1);
+		groupAttrsTipoProducao.setEventListener(PeInput.VALUE_CHANGED, new PeDelegate(this, "radioValueChanged"));
+		groupAttrsTipoProducao.setHorizontalSpacing(60);
+		radioGroupTipoProducao.render(groupAttrsTipoProducao);
 		radioGroupTipoProducao.setFieldValue(Arrays.asList(param.getTipoProducaoDefaultValue()));
 		radioGroupTipoProducao.setEnable(param.isEnableTipoProducao());
 
@@ -495,30 +495,30 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
         seletor.setDynamicSeletors(this.filtrosPersonalizados.getFieldValue());
         seletor.setDescricaoSeletores(this.filtrosPersonalizados.descriptionSelectors());
 
-		DimensaoProfissionalSearchDTO fieldValue = this.profissionalTypedComboInput.getFieldValue();
-		if (fieldValue != null) {
+		DimensaoProfissionalSearchDTO profissionalValue = this.profissionalTypedComboInput.getFieldValue();
+		if (profissionalValue != null) {
 			// The display labels are combined strings such as "CNS - Nome" and "código CBO - nome
 			// CBO". The raw CNS and name are also stored separately.
-			seletor.setProfissionalNomeComCns(fieldValue.getCns() + " - " + fieldValue.getNome());
-			seletor.setCboNome(fieldValue.getCboCodigo() + " - " + fieldValue.getCboNome());
-			seletor.setProfissionalCns(fieldValue.getCns());
-			seletor.setProfissionalNome(fieldValue.getNome());
+			seletor.setProfissionalNomeComCns(profissionalValue.getCns() + " - " + profissionalValue.getNome());
+			seletor.setCboNome(profissionalValue.getCboCodigo() + " - " + profissionalValue.getCboNome());
+			seletor.setProfissionalCns(profissionalValue.getCns());
+			seletor.setProfissionalNome(profissionalValue.getNome());
         }
 
-		DimensaoEquipeSearchDTO fieldValue1 = this.equipeTypedComboInput.getFieldValue();
-		if (fieldValue1 != null) {
-			seletor.setEquipeNome(fieldValue1.getIne() + " - " + fieldValue1.getNome());
+		DimensaoEquipeSearchDTO equipeValue = this.equipeTypedComboInput.getFieldValue();
+		if (equipeValue != null) {
+			seletor.setEquipeNome(equipeValue.getIne() + " - " + equipeValue.getNome());
         }
 
-		DimensaoUnidadeSaudeSearchDTO fieldValue2 = this.unidadeSaudeTypedComboInput.getFieldValue();
-		if (fieldValue2 != null) {
-			seletor.setUnidadeSaudeNome(fieldValue2.getNome());
+		DimensaoUnidadeSaudeSearchDTO unidadeSaudeValue = this.unidadeSaudeTypedComboInput.getFieldValue();
+		if (unidadeSaudeValue != null) {
+			seletor.setUnidadeSaudeNome(unidadeSaudeValue.getNome());
         }
 
-		DimensaoMunicipioSearchDTO fieldValue3 = this.municipioTypedComboInput.getFieldValue();
-		if (fieldValue3 != null) {
-			seletor.setMunicipioNome(fieldValue3.getNome());
-			seletor.setNomeUnidadeFederacao(fieldValue3.getNomeEstado());
+		DimensaoMunicipioSearchDTO municipioValue = this.municipioTypedComboInput.getFieldValue();
+		if (municipioValue != null) {
+			seletor.setMunicipioNome(municipioValue.getNome());
+			seletor.setNomeUnidadeFederacao(municipioValue.getNomeEstado());
         }
 
 		// The filter flags come from the view parameters, not from user input, so hidden filters
@@ -784,23 +784,23 @@ public class RelatorioFichasProducaoSerieHistoricaViewImpl extends ErpBaseViewIm
 					continue;
                 }
 
-                T10InvalidFieldValueException exception2 = (T10InvalidFieldValueException) exception;
-                String fieldName = exception2.getFieldName();
+                T10InvalidFieldValueException invalidFieldException = (T10InvalidFieldValueException) exception;
+                String fieldName = invalidFieldException.getFieldName();
 
                 // Errors are matched either by the field name on the exception or by the alias key
                 // in the error map. Whichever matches first decides which pair of combos is
                 // marked. Entries that are not T10InvalidFieldValueException are skipped above.
                 if ("Período inicial".equals(fieldName) || MDataPeriodoSeletor.meta.dateInicial.getAlias().equals(key)) {
-					this.comboMesInicio.markInvalid(exception2.getMessage());
-					this.comboAnoInicio.markInvalid(exception2.getMessage());
+					this.comboMesInicio.markInvalid(invalidFieldException.getMessage());
+					this.comboAnoInicio.markInvalid(invalidFieldException.getMessage());
                 } else if ("Período final".equals(fieldName) || MDataPeriodoSeletor.meta.dateFinal.getAlias().equals(key)) {
-					this.comboMesFinal.markInvalid(exception2.getMessage());
-					this.comboAnoFinal.markInvalid(exception2.getMessage());
+					this.comboMesFinal.markInvalid(invalidFieldException.getMessage());
+					this.comboAnoFinal.markInvalid(invalidFieldException.getMessage());
                 } else if (MRelatorioProducaoSerieHistoricaSeletor.meta.periodo().getAlias().equals(key)) {
-					this.comboMesInicio.markInvalid(exception2.getMessage());
-					this.comboAnoInicio.markInvalid(exception2.getMessage());
-					this.comboMesFinal.markInvalid(exception2.getMessage());
-					this.comboAnoFinal.markInvalid(exception2.getMessage());
+					this.comboMesInicio.markInvalid(invalidFieldException.getMessage());
+					this.comboAnoInicio.markInvalid(invalidFieldException.getMessage());
+					this.comboMesFinal.markInvalid(invalidFieldException.getMessage());
+					this.comboAnoFinal.markInvalid(invalidFieldException.getMessage());
                 }
             }
         }
