@@ -138,9 +138,9 @@ public class ConfiguracaoImpressaoViewImpl extends ErpBaseViewImpl<ConfiguracaoI
         buttons.add(new FooterButtonPanel.Button(EsusButton.SALVAR, new PeDelegate(this, "slotOnSave")));
 
 
-        PeHorizontalPanel peVerticalPanel = FooterButtonPanel.createButtonPanel(this.getClass(), buttons,
+        PeHorizontalPanel buttonPanel = FooterButtonPanel.createButtonPanel(this.getClass(), buttons,
                 PeHorizontalAlignment.RIGHT);
-        return new BaseFooterWigdet(peVerticalPanel);
+        return new BaseFooterWigdet(buttonPanel);
     }
 	
 	public void slotOnBackClick(PeEventObject event) {
@@ -318,14 +318,14 @@ public class ConfiguracaoImpressaoViewImpl extends ErpBaseViewImpl<ConfiguracaoI
                     attrs.setWidth(107);
                     pnlFator = new PeHorizontalPanel(attrs);
 
-                    // This local label is only the "FATOR: " caption. The field this.lblFator
-                    // created below is the one bound to the factor value.
-                    PeLabel lblFator = new PeLabel("FATOR: ");
-                    lblFator.setFont(Fonte.LATO_12_BOLD_787878);
+                    // This label is only the "FATOR: " caption. The field this.lblFator created
+                    // below is the one bound to the factor value.
+                    PeLabel lblTituloFator = new PeLabel("FATOR: ");
+                    lblTituloFator.setFont(Fonte.LATO_12_BOLD_787878);
 
                     PeHorizontalData data = new PeHorizontalData();
                     data.grabWidth = 1;
-                    pnlFator.add(lblFator, data);
+                    pnlFator.add(lblTituloFator, data);
 
                     {
                         PeLabel.Attributes attrs1 = new PeLabel.Attributes();

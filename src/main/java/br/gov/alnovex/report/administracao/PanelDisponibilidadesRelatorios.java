@@ -76,8 +76,8 @@ public class PanelDisponibilidadesRelatorios extends PeVerticalPanel {
 	private static class PnlStatusRelatorioProcessamento extends
 			PeHorizontalPanel {
 
-		private static final ReportImage PATH_IMAGE_STATUS_FINALIZADO = ReportImage.CONCLUIDO;
-		private static final ReportImage PATH_IMAGE_STATUS_EM_PROCESSAMENTO = ReportImage.EM_PROCESSAMENTO;
+		private static final ReportImage IMAGE_STATUS_FINALIZADO = ReportImage.CONCLUIDO;
+		private static final ReportImage IMAGE_STATUS_EM_PROCESSAMENTO = ReportImage.EM_PROCESSAMENTO;
 		private PeImage peImageStatus;
 		private PeLabel lblTipoRelatorio;
 		private PeLabel lblStatusProcessamento;
@@ -86,7 +86,7 @@ public class PanelDisponibilidadesRelatorios extends PeVerticalPanel {
 		public PnlStatusRelatorioProcessamento(final TipoRelatorio tipoRelatorio) {
 			this.tipoRelatorio = tipoRelatorio;
 			final PeImage.Attributes attrs = new PeImage.Attributes();
-			attrs.setImage(PATH_IMAGE_STATUS_EM_PROCESSAMENTO.getPath());
+			attrs.setImage(IMAGE_STATUS_EM_PROCESSAMENTO.getPath());
 			attrs.setImageState(PeImage.ImageState.NORMAL);
 			peImageStatus = new PeImage(attrs);
 			final PeHorizontalData dataImage = new PeHorizontalData(
@@ -153,11 +153,11 @@ public class PanelDisponibilidadesRelatorios extends PeVerticalPanel {
 			// in processing.
 			if (concluido) {
 				lblStatusProcessamento.setText(" - Disponíveis");
-				peImageStatus.setImage(PATH_IMAGE_STATUS_FINALIZADO.getPath());
+				peImageStatus.setImage(IMAGE_STATUS_FINALIZADO.getPath());
 			} else {
 				lblStatusProcessamento.setText(" - Em processamento");
 				peImageStatus
-						.setImage(PATH_IMAGE_STATUS_EM_PROCESSAMENTO.getPath());
+						.setImage(IMAGE_STATUS_EM_PROCESSAMENTO.getPath());
 			}
 
 		}

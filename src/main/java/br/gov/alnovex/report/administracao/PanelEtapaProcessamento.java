@@ -349,25 +349,25 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 					lblStatusProcessamentoConcluido.setVisibility(PeVisibility.EXCLUDED);
 				}
 				{
-					PeHorizontalData horizontalAlignment = new PeHorizontalData();
-					horizontalAlignment.width = 125;
+					PeHorizontalData horizontalData = new PeHorizontalData();
+					horizontalData.width = 125;
 					lblTempoIniciado = new PeLabel("", EsusFonte.LATO_12_333333);
-					pnlDados.add(lblTempoIniciado, horizontalAlignment);
+					pnlDados.add(lblTempoIniciado, horizontalData);
 				}
 				{
-					PeHorizontalData horizontalAlignment = new PeHorizontalData();
-					horizontalAlignment.horizontalAlignment = PeHorizontalAlignment.FILL;
-					horizontalAlignment.width = 95;
+					PeHorizontalData horizontalData = new PeHorizontalData();
+					horizontalData.horizontalAlignment = PeHorizontalAlignment.FILL;
+					horizontalData.width = 95;
 					lblStatusPaginas = new PeLabel("", EsusFonte.LATO_12_333333);
-					pnlDados.add(lblStatusPaginas, horizontalAlignment);
+					pnlDados.add(lblStatusPaginas, horizontalData);
 				}
 
 				{
-					PeHorizontalData horizontalAlignment = new PeHorizontalData();
-					horizontalAlignment.horizontalAlignment = PeHorizontalAlignment.RIGHT;
-					horizontalAlignment.width = 70;
+					PeHorizontalData horizontalData = new PeHorizontalData();
+					horizontalData.horizontalAlignment = PeHorizontalAlignment.RIGHT;
+					horizontalData.width = 70;
 					lblTempo = new PeLabel("", EsusFonte.LATO_12_333333);
-					pnlDados.add(lblTempo, horizontalAlignment);
+					pnlDados.add(lblTempo, horizontalData);
 				}
 			}
 
@@ -508,24 +508,24 @@ public class PanelEtapaProcessamento extends PeVerticalPanel {
 					pnlLabels.add((new PeLabel(titulo, EsusFonte.LATO_12_333333)), horizontalData);
 				}
 				{
-					final PeHorizontalData horizontalAlignment = new PeHorizontalData();
-					horizontalAlignment.width = 125;
+					final PeHorizontalData horizontalData = new PeHorizontalData();
+					horizontalData.width = 125;
 					lblTempoIniciado = new PeLabel("", EsusFonte.LATO_12_333333);
-					pnlLabels.add(lblTempoIniciado, horizontalAlignment);
+					pnlLabels.add(lblTempoIniciado, horizontalData);
 				}
 				{
-					final PeHorizontalData horizontalAlignment = new PeHorizontalData();
-					horizontalAlignment.horizontalAlignment = PeHorizontalAlignment.FILL;
-					horizontalAlignment.width = 122;
+					final PeHorizontalData horizontalData = new PeHorizontalData();
+					horizontalData.horizontalAlignment = PeHorizontalAlignment.FILL;
+					horizontalData.width = 122;
 					lblStatusPaginas = new PeLabel("", EsusFonte.LATO_12_333333);
-					pnlLabels.add(lblStatusPaginas, horizontalAlignment);
+					pnlLabels.add(lblStatusPaginas, horizontalData);
 				}
 				{
-					final PeHorizontalData horizontalAlignment = new PeHorizontalData();
-					horizontalAlignment.horizontalAlignment = PeHorizontalAlignment.RIGHT;
-					horizontalAlignment.width = 70;
+					final PeHorizontalData horizontalData = new PeHorizontalData();
+					horizontalData.horizontalAlignment = PeHorizontalAlignment.RIGHT;
+					horizontalData.width = 70;
 					lblTempo = new PeLabel("", EsusFonte.LATO_12_333333);
-					pnlLabels.add(lblTempo, horizontalAlignment);
+					pnlLabels.add(lblTempo, horizontalData);
 				}
 			}
 

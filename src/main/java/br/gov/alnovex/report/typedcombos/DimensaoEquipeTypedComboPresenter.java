@@ -43,7 +43,7 @@ public class DimensaoEquipeTypedComboPresenter implements TypedComboPresenter<Di
         if (ine != null) {
             PageDTO<DimensaoEquipeSearchDTO> found = backend.findEquipes(null, null, cnes, ine, 0, 1);
             if (!found.items.isEmpty()) {
-                view.setValueSilicy(found.items.get(0));
+                view.setValueSilently(found.items.get(0));
             }
         }
     }

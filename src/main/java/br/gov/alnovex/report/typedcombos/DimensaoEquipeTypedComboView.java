@@ -6,5 +6,5 @@ import br.gov.alnovex.report.common.api.relatorios.DimensaoEquipeSearchDTO;
 public interface DimensaoEquipeTypedComboView {
 
     /** Selects the row without firing VALUE_CHANGED. */
-    void setValueSilicy(DimensaoEquipeSearchDTO dto);
+    void setValueSilently(DimensaoEquipeSearchDTO dto);
 }

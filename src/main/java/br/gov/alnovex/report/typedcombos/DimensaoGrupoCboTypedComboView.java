@@ -6,5 +6,5 @@ import br.gov.alnovex.report.common.api.relatorios.DimensaoSearchDto;
 public interface DimensaoGrupoCboTypedComboView {
 
     /** Selects the row without firing VALUE_CHANGED. */
-    void setValueSilicy(DimensaoSearchDto dto);
+    void setValueSilently(DimensaoSearchDto dto);
 }

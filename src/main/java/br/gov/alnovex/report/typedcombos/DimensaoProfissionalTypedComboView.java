@@ -6,5 +6,5 @@ import br.gov.alnovex.report.common.api.relatorios.DimensaoProfissionalSearchDTO
 public interface DimensaoProfissionalTypedComboView {
 
     /** Selects the row without firing VALUE_CHANGED. */
-    void setValueSilicy(DimensaoProfissionalSearchDTO dto);
+    void setValueSilently(DimensaoProfissionalSearchDTO dto);
 }

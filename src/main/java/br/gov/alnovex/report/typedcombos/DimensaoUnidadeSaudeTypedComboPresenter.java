@@ -37,7 +37,7 @@ public class DimensaoUnidadeSaudeTypedComboPresenter implements TypedComboPresen
         if (cnes != null) {
             PageDTO<DimensaoUnidadeSaudeSearchDTO> found = backend.findUnidadesSaude(null, null, cnes, 0, 1);
             if (!found.items.isEmpty()) {
-                view.setValueSilicy(found.items.get(0));
+                view.setValueSilently(found.items.get(0));
             }
         }
     }

@@ -6,5 +6,5 @@ import br.gov.alnovex.report.common.api.relatorios.DimensaoUnidadeSaudeSearchDTO
 public interface DimensaoUnidadeSaudeTypedComboView {
 
     /** Selects the row without firing VALUE_CHANGED. */
-    void setValueSilicy(DimensaoUnidadeSaudeSearchDTO dto);
+    void setValueSilently(DimensaoUnidadeSaudeSearchDTO dto);
 }

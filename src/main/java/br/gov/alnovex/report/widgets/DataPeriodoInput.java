@@ -79,22 +79,22 @@ public class DataPeriodoInput extends PeComposite implements SimpleFormField<Dat
     @Override
     public DataPeriodoSeletor getFieldValue() {
         // Returns a new object on each call, so changing it does not change the inputs.
-        DataPeriodoSeletor mesAnoPeriodoSeletor = new DataPeriodoSeletor();
-        mesAnoPeriodoSeletor.setDateInicial(dateInputInicio.getFieldValue());
-        mesAnoPeriodoSeletor.setDateFinal(dateInputFinal.getFieldValue());
+        DataPeriodoSeletor dataPeriodoSeletor = new DataPeriodoSeletor();
+        dataPeriodoSeletor.setDateInicial(dateInputInicio.getFieldValue());
+        dataPeriodoSeletor.setDateFinal(dateInputFinal.getFieldValue());
 
-        return mesAnoPeriodoSeletor;
+        return dataPeriodoSeletor;
     }
 
     @Override
-    public void setFieldValue(DataPeriodoSeletor mesAnoPeriodoSeletor) {
+    public void setFieldValue(DataPeriodoSeletor dataPeriodoSeletor) {
         // Null clears both inputs. Otherwise both are overwritten, even if one of the dates is
         // null.
-        if (mesAnoPeriodoSeletor == null) {
+        if (dataPeriodoSeletor == null) {
             clearFieldValue();
         } else {
-            dateInputInicio.setFieldValue(mesAnoPeriodoSeletor.getDateInicial());
-            dateInputFinal.setFieldValue(mesAnoPeriodoSeletor.getDateFinal());
+            dateInputInicio.setFieldValue(dataPeriodoSeletor.getDateInicial());
+            dateInputFinal.setFieldValue(dataPeriodoSeletor.getDateFinal());
         }
     }
 

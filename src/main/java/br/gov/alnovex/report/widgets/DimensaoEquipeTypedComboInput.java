@@ -115,7 +115,7 @@ public class DimensaoEquipeTypedComboInput extends TypedComboInput<DimensaoEquip
 	 * sets.
 	 */
 	@Override
-	public void setValueSilicy(DimensaoEquipeSearchDTO dto)
+	public void setValueSilently(DimensaoEquipeSearchDTO dto)
 	{
 		setSelectedRowSilently(dto);
 	}

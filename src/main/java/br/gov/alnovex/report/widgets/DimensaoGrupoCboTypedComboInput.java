@@ -84,7 +84,7 @@ public class DimensaoGrupoCboTypedComboInput extends TypedComboInput<DimensaoSea
 	 * Sets the row without raising change events.
 	 */
 	@Override
-	public void setValueSilicy(DimensaoSearchDto dto)
+	public void setValueSilently(DimensaoSearchDto dto)
 	{
 		setSelectedRowSilently(dto);
 	}

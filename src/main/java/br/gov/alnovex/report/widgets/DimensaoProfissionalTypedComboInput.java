@@ -161,7 +161,7 @@ public class DimensaoProfissionalTypedComboInput extends TypedComboInput<Dimensa
      * Selects the row without firing change events.
      */
     @Override
-    public void setValueSilicy(DimensaoProfissionalSearchDTO dto) {
+    public void setValueSilently(DimensaoProfissionalSearchDTO dto) {
         setSelectedRowSilently(dto);
     }
 }

@@ -62,7 +62,7 @@ public class DimensaoUnidadeSaudeTypedComboInput extends TypedComboInput<Dimensa
      * Sets the row without firing change events.
      */
     @Override
-    public void setValueSilicy(DimensaoUnidadeSaudeSearchDTO dto) {
+    public void setValueSilently(DimensaoUnidadeSaudeSearchDTO dto) {
         setSelectedRowSilently(dto);
     }
 }

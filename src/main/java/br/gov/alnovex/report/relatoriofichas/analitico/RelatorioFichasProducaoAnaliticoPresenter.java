@@ -42,18 +42,18 @@ public class RelatorioFichasProducaoAnaliticoPresenter extends AbstractRelatorio
         Date inicio = seletor.getPeriodo() == null ? null : seletor.getPeriodo().getDateInicial();
         Date fim = seletor.getPeriodo() == null ? null : seletor.getPeriodo().getDateFinal();
         List<String> quadros = seletor.getQuadros() == null ? List.of() : seletor.getQuadros();
-        String periodo = MRelatorioFichaSeletor.meta.periodo().getAlias();
+        String aliasPeriodo = MRelatorioFichaSeletor.meta.periodo().getAlias();
         Map<String, Exception> erros = new LinkedHashMap<>();
         if (inicio == null || fim == null) {
-            erros.put(periodo, new Exception("Informe as datas inicial e final."));
+            erros.put(aliasPeriodo, new Exception("Informe as datas inicial e final."));
         } else if (fim.before(inicio)) {
-            erros.put(periodo, new Exception("A data inicial deve vir antes da final."));
+            erros.put(aliasPeriodo, new Exception("A data inicial deve vir antes da final."));
         } else {
             QuadroMesesFatorDTO fator = backend.getQuadrosMesesFator().get(ficha.getId());
             int meses = AbstractRelatorioFichasPresenter.contarMeses(inicio, fim);
             if ((Boolean.TRUE.equals(fator.getControleQuadros()) ? quadros.size() : 1)
                     * (Boolean.TRUE.equals(fator.getControlePeriodo()) ? meses : 1) > fator.getFator()) {
-                erros.put(periodo, new Exception(String.format("A configuração de impressão deste relatório permite "
+                erros.put(aliasPeriodo, new Exception(String.format("A configuração de impressão deste relatório permite "
                         + "no máximo %d (grupos de informação × meses do período).", fator.getFator())));
             }
         }

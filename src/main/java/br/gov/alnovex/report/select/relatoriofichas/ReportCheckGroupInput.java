@@ -178,13 +178,13 @@ public class ReportCheckGroupInput<T> extends PeVerticalPanel implements Dynamic
 	 */
 	@Override
 	public List<T> getFieldValue() {
-		List<T> values = new ArrayList<T>();
+		List<T> checkedKeys = new ArrayList<T>();
 		for (Map.Entry<T, PeCheckInput> entry : widgetMap.entrySet()) {
 			if (entry.getValue().getFieldValue()) {
-				values.add(entry.getKey());
+				checkedKeys.add(entry.getKey());
 			}
 		}
-		return values;
+		return checkedKeys;
 	}
 
 	@Override

@@ -241,9 +241,9 @@ public class FiltrosPersonalizadosPanel extends PeVerticalPanel implements Widge
 	public void setFieldValue(Map<DynamicSelector<?>, List<?>> value) {
 		// Clears first so that rows from a previous value do not remain beside the new ones.
 		clearFieldValue();
-		for (Map.Entry<DynamicSelector<?>, List<?>> values: value.entrySet()) {
-			addRow(values.getKey());
-			((WidgetFormField<List<?>>) filtrosAdicionados.get(values.getKey()).getWidget()).setFieldValue(values.getValue());
+		for (Map.Entry<DynamicSelector<?>, List<?>> entry: value.entrySet()) {
+			addRow(entry.getKey());
+			((WidgetFormField<List<?>>) filtrosAdicionados.get(entry.getKey()).getWidget()).setFieldValue(entry.getValue());
 		}
 	}
 
@@ -251,8 +251,8 @@ public class FiltrosPersonalizadosPanel extends PeVerticalPanel implements Widge
 	public void clearFieldValue() {
 		// As slotOnClickRemove does for the last one: the spacer goes and the combo offers every
 		// selector again.
-		for (Map.Entry<DynamicSelector<?>, ReportCssAccordionPanel> value: this.filtrosAdicionados.entrySet()) {
-			removeChild(value.getValue());
+		for (Map.Entry<DynamicSelector<?>, ReportCssAccordionPanel> entry: this.filtrosAdicionados.entrySet()) {
+			removeChild(entry.getValue());
 		}
 		removeChild(this.espacador);
 		this.filtrosAdicionados.clear();

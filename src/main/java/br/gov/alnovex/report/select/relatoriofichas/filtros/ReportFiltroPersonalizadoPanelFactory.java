@@ -76,8 +76,8 @@ public class ReportFiltroPersonalizadoPanelFactory {
 		// first position but takes the last label, so the size below counts distinct values.
 		final Map<Object, String> valuesMap = new LinkedHashMap<Object, String>();
 
-		for (final DynamicSelectorOptions.Option<?> value: dynamicSelector.getOptions()) {
-			valuesMap.put(value.getValue(), value.getLabel());
+		for (final DynamicSelectorOptions.Option<?> option: dynamicSelector.getOptions()) {
+			valuesMap.put(option.getValue(), option.getLabel());
 		}
 
 		// More than 11 distinct values get the multiselect panel. With 11 or fewer, every value is
@@ -118,8 +118,8 @@ public class ReportFiltroPersonalizadoPanelFactory {
 	 */
 	private static PeWidget<?> getDimensaoInFactDinamicaComponent(final DynamicSelector<?> dynamicSelector,
 			final TypedComboPresenter<?> presenter) {
-		final DimensaoSearchDtoTypedComboPresenter dimensaoEstaticaPresenter = (DimensaoSearchDtoTypedComboPresenter) presenter;
-		final PageDTO<DimensaoSearchDto> page = dimensaoEstaticaPresenter.getFirstPage();
+		final DimensaoSearchDtoTypedComboPresenter dimensaoPresenter = (DimensaoSearchDtoTypedComboPresenter) presenter;
+		final PageDTO<DimensaoSearchDto> page = dimensaoPresenter.getFirstPage();
 
 		return getDimensaoEstaticaCheckGroupInput(page);
 	}

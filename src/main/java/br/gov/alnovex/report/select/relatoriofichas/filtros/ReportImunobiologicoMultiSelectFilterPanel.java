@@ -88,16 +88,16 @@ public class ReportImunobiologicoMultiSelectFilterPanel extends PeVerticalPanel
 
 
 
-		 CssButton.Attributes buttonAddFilter = new CssButton.Attributes();
-			buttonAddFilter.setHeight(24);
-			buttonAddFilter.setText("Adicionar");
-			buttonAddFilter.setWidth(100);
-			buttonAddFilter.setCor(CssButtonColor.AZUL);
+		 CssButton.Attributes buttonAttrs = new CssButton.Attributes();
+			buttonAttrs.setHeight(24);
+			buttonAttrs.setText("Adicionar");
+			buttonAttrs.setWidth(100);
+			buttonAttrs.setCor(CssButtonColor.AZUL);
 			// The handler is bound by its name string, so renaming buttonAddEventHandler requires
 			// changing this string too.
-			buttonAddFilter.addEventListener(PeSimpleButton.CLICK, new PeDelegate(this, "buttonAddEventHandler"));
+			buttonAttrs.addEventListener(PeSimpleButton.CLICK, new PeDelegate(this, "buttonAddEventHandler"));
 
-			adicionar = new CssButton(buttonAddFilter);
+			adicionar = new CssButton(buttonAttrs);
 		PeVerticalData buttonData = new PeVerticalData(PeHorizontalAlignment.RIGHT, PeVerticalAlignment.TOP);
 		buttonData.marginBottom = 11;
 		buttonData.marginRight = 20;

@@ -33,8 +33,8 @@ public class ReportOptionMultiSelectFilterPanel extends PeVerticalPanel implemen
 		PeComboInput.Type type = null;
 		// The combo type follows the first key only. An empty map makes next() throw
 		// NoSuchElementException, and non-Long keys leave the type null.
-		Object next = this.valuesMap.keySet().iterator().next();
-		if ( next instanceof Long){
+		Object firstKey = this.valuesMap.keySet().iterator().next();
+		if ( firstKey instanceof Long){
 			type = PeComboInput.Type.LONG;
 		}
 		

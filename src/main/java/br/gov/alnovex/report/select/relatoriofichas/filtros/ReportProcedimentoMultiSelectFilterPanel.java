@@ -47,17 +47,17 @@ public class ReportProcedimentoMultiSelectFilterPanel extends PeVerticalPanel im
 
 			@Override
 			protected String getLabelRow(DimensaoProcedimentoSearchDTO value) {
-				String descricao = "<b>";
+				String label = "<b>";
 				// The code length picks the prefix: 2 is a group, 4 a subgroup, 6 a form of
 				// organization. Otherwise the label is "CDS" for codes containing "AB", or the raw
 				// code. For example, "0301" gives "<b>0301 - Subgrupo:  </b> - " plus the
 				// description. A null code throws NullPointerException.
-				if(value.getCogigo().length() == 2) descricao += value.getCogigo()+" - Grupo:  ";
-				else if(value.getCogigo().length() == 4) descricao += value.getCogigo()+" - Subgrupo:  ";
-				else if(value.getCogigo().length() == 6) descricao += value.getCogigo()+" - Forma de organização: ";
-				else if(value.getCogigo().contains("AB")) descricao += "CDS";
-				else descricao += value.getCogigo();
-				return descricao+"</b> - "+value.getDescricao();
+				if(value.getCogigo().length() == 2) label += value.getCogigo()+" - Grupo:  ";
+				else if(value.getCogigo().length() == 4) label += value.getCogigo()+" - Subgrupo:  ";
+				else if(value.getCogigo().length() == 6) label += value.getCogigo()+" - Forma de organização: ";
+				else if(value.getCogigo().contains("AB")) label += "CDS";
+				else label += value.getCogigo();
+				return label+"</b> - "+value.getDescricao();
 			}
 
 			@Override
