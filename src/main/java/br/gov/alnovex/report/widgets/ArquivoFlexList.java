@@ -56,8 +56,8 @@ public class ArquivoFlexList extends FlexList<Row, ArquivoTemporarioDto> {
     @Override
     protected Row createRow(ArquivoTemporarioDto entry) {
         Row.Attributes attrs = new Row.Attributes();
-        // The widths 115 and 400 match the header's 115 px first column. Text order sets the
-        // indexes 0 and 1 used in updateRow.
+        // The width 115 matches the header's 115 px first column. Text order sets the indexes 0
+        // and 1 used in updateRow.
         attrs.addText(DATE_TIME_FORMATTER.format(entry.getDataInicioGerado()), 115);
         attrs.addText(descricaoStatusArquivoMap.get(entry.getStatus()), 400);
 

@@ -55,8 +55,8 @@ public class DimensaoEquipeTypedComboInput extends TypedComboInput<DimensaoEquip
 
     @Override
     protected String getCodeValue(DimensaoEquipeSearchDTO row) {
-        // The plus here may add numbers or join strings depending on the getter types, so the code
-        // can differ from the id alone; keep it in step with whatever reads it back.
+        // The plus joins the id and the CNES as text, so the code is not the id alone; keep it in
+        // step with whatever reads it back.
         return StringUtils.castToString(row.getId() + row.getCnes());
     }
 

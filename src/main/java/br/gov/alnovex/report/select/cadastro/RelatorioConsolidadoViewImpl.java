@@ -339,8 +339,8 @@ public class RelatorioConsolidadoViewImpl extends ErpBaseViewImpl<RelatorioConso
   }
 
   /**
-   * The Mensal tab: one month/year pair, preselected to the previous month, above the shared file
-   * panel.
+   * The Mensal tab: its own file panel, above one month/year pair preselected to the previous
+   * month.
    */
   class PeCompositeCompetenciaExtrato extends PeVerticalPanel {
 
@@ -352,8 +352,8 @@ public class RelatorioConsolidadoViewImpl extends ErpBaseViewImpl<RelatorioConso
       comboMesInicio.clearInvalid();
       comboAnoInicio.clearInvalid();
 
-      // Marks the form as the single-competence report type, which the Série Histórica tab
-      // replaces with its own type.
+      // Marks the form as the single-competence report type; the Série Histórica tab sets its own
+      // type instead.
       form.setTipoRelatorio(RelatorioConsolidadoForm.TIPO_RELATORIO_EXTRATO);
       if (comboMesInicio.getSelectedValue() != null) {
         form.setMesInicial(new Integer(comboMesInicio.getSelectedValue().getNumero()));

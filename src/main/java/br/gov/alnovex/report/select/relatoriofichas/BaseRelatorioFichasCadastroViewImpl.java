@@ -212,8 +212,8 @@ public abstract class BaseRelatorioFichasCadastroViewImpl
                 param.getDimensaoProfissionalTypedComboPresenter()
                         .setCnes(fieldValue != null ? fieldValue.getCnes() : null);
 
-                // Clearing here can fire the equipe and profissional listeners, which may look the
-                // unidade up again by CNES.
+                // Clearing here fires the equipe and profissional listeners with an empty value, so
+                // they look nothing up.
                 equipeTypedComboInput.clearValue();
                 profissionalTypedComboInput.clearValue();
             }
