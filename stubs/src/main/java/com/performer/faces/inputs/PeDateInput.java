@@ -39,9 +39,9 @@ public class PeDateInput extends PeInput<Date> {
         } catch (ParseException e) {
             throw new IllegalArgumentException("Invalid date (dd/MM/yyyy): " + text);
         }
-        String limite = validate(date);
-        if (limite != null) {
-            throw new IllegalArgumentException(limite);
+        String message = validate(date);
+        if (message != null) {
+            throw new IllegalArgumentException(message);
         }
         return date;
     }

@@ -227,19 +227,19 @@ public class ReportBackend {
      * Makes the file of a request at once (the request's lines: one PDF line or CSV line each) and keeps it 7 days. Its
      * status says when the report's data (production or consolidated) is being processed or was never processed.
      */
-    public synchronized ArquivoTemporarioDto solicitarArquivo(ArquivoTemporarioIdentificadorEnum id, ArquivoTemporarioFormatoEnum formato,
+    public synchronized ArquivoTemporarioDto solicitarArquivo(ArquivoTemporarioIdentificadorEnum identificador, ArquivoTemporarioFormatoEnum formato,
             List<String> linhas) {
         byte[] conteudo = formato == ArquivoTemporarioFormatoEnum.PDF ? pdf(linhas)
                 : String.join("\n", linhas).getBytes(StandardCharsets.UTF_8);
-        ArquivoTemporarioDto dto = new ArquivoTemporarioDto(proximoIdArquivo++, Instant.now(), status(id), formato, id);
+        ArquivoTemporarioDto dto = new ArquivoTemporarioDto(proximoIdArquivo++, Instant.now(), status(identificador), formato, identificador);
         arquivos.put(dto.getId(), new Arquivo(dto, conteudo));
         return dto;
     }
 
     /** The kept files of a report, newest first. */
-    public synchronized List<ArquivoTemporarioDto> listarArquivos(ArquivoTemporarioIdentificadorEnum id) {
+    public synchronized List<ArquivoTemporarioDto> listarArquivos(ArquivoTemporarioIdentificadorEnum identificador) {
         descartarVencidos();
-        return arquivos.values().stream().map(Arquivo::dto).filter(dto -> dto.getIdentificador() == id)
+        return arquivos.values().stream().map(Arquivo::dto).filter(dto -> dto.getIdentificador() == identificador)
                 .sorted(Comparator.comparing(ArquivoTemporarioDto::getDataInicioGerado).thenComparing(ArquivoTemporarioDto::getId).reversed())
                 .collect(Collectors.toList());
     }
@@ -257,8 +257,8 @@ public class ReportBackend {
     }
 
     /** Files of the territory report and of the consolidated PainelFichasQuadroTypes follow the consolidated step. */
-    private ArquivoTemporarioStatusEnum status(ArquivoTemporarioIdentificadorEnum id) {
-        boolean consolidado = Stream.of(PainelFichasQuadroTypes.values()).noneMatch(t -> t.getArquivoIdentificador() == id && !t.isConsolidado());
+    private ArquivoTemporarioStatusEnum status(ArquivoTemporarioIdentificadorEnum identificador) {
+        boolean consolidado = Stream.of(PainelFichasQuadroTypes.values()).noneMatch(t -> t.getArquivoIdentificador() == identificador && !t.isConsolidado());
         if (flowMonitoring != null && flowMonitoring.getStatuSteps().get(consolidado ? CONSOLIDADOS_FCI_FCD : PRODUCAO).getFinishTime() == null) {
             return ArquivoTemporarioStatusEnum.ERRO_RELATORIO_EM_PROCESSAMENTO;
         }
